@@ -1,0 +1,270 @@
+package com.github.mikephil.charting.h;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.e.b.k;
+
+/**
+ * Transformer class that contains all matrices and is responsible for
+ * transforming values into pixels on the screen and backwards.
+ */
+public class Transformer {
+
+    /** matrix to map the values to the screen pixels */
+    protected Matrix mMatrixValueToPx = new Matrix();
+
+    /** matrix for handling the different offsets of the chart */
+    protected Matrix mMatrixOffset = new Matrix();
+
+    protected j mViewPortHandler;
+
+    public Transformer(j viewPortHandler) {
+        this.mViewPortHandler = viewPortHandler;
+    }
+
+    /** temporary buffer used for transformations */
+    protected float[] mLineBuffer = new float[1];
+    protected float[] mBarBuffer = new float[1];
+    protected float[] mDataBuffer = new float[1];
+    protected float[] mCandleBuffer = new float[1];
+
+    protected Matrix mMatrixTest = new Matrix();
+
+    /** reusable matrix holding the combined value-to-pixel transformation */
+    private Matrix mCombinedMatrix = new Matrix();
+    private Matrix mSpareMatrix = new Matrix();
+
+    /**
+     * prepares the matrix that transforms values to pixels. Calculates the
+     * scale factors from the charts size and offsets.
+     */
+    public void prepareMatrixValue(float xChartMin, float deltaX, float deltaY, float yChartMin) {
+
+        float scaleX = (mViewPortHandler.i() / deltaX);
+        float scaleY = (mViewPortHandler.j() / deltaY);
+
+        if (Float.isInfinite(scaleX)) {
+            scaleX = 0;
+        }
+        if (Float.isInfinite(scaleY)) {
+            scaleY = 0;
+        }
+
+        // setup all matrices
+        mMatrixValueToPx.reset(); // 单位矩阵
+        mMatrixValueToPx.postTranslate(-xChartMin, -yChartMin); //pretranslate右乘  postTranslate左乘 先左乘了
+        mMatrixValueToPx.postScale(scaleX, -scaleY);
+    }
+
+    /**
+     * 准备最后处理所有内容的矩阵
+     */
+    public void prepareMatrixOffset(boolean inverted) {
+
+        mMatrixOffset.reset();
+        if (!inverted)
+            mMatrixOffset.postTranslate(mViewPortHandler.a(), mViewPortHandler.m()- mViewPortHandler.d());
+        else {
+            mMatrixOffset.setTranslate(mViewPortHandler.a(), -mViewPortHandler.c());
+            mMatrixOffset.postScale(1.0f, -1.0f);
+        }
+    }
+
+    public float[] generateLineBuffer(k dataSetLine, float mAnimator, float phaseY, int mMinX, int mMaxX) {
+        int size = (int) ((mMaxX - mMinX) * mAnimator + 1) * 2;
+        if (mLineBuffer.length != size) {
+            mLineBuffer = new float[size];
+        }
+        float[] lineBuffer = mLineBuffer;
+
+        for (int j = 0, i = 0; j < size; i += 2, j += 2) {
+            Entry e = dataSetLine.d(i / 2 + mMinX);
+            if (e != null) {
+                lineBuffer[j] = e.j();
+                lineBuffer[j + 1] = e.b() * phaseY;
+            } else {
+                lineBuffer[j] = 0;
+                lineBuffer[j + 1] = 0;
+            }
+        }
+
+        getValueToPixelMatrix().mapPoints(lineBuffer); //将所有点映射到数组中
+
+        return lineBuffer;
+    }
+    public float[] generateBarBuffer(com.github.mikephil.charting.e.b.c bar, float phaseY, int mMinX, int mMaxX) {
+        int size = (mMaxX - mMinX + 1) * 2;
+        if (mBarBuffer.length != size) {
+            mBarBuffer = new float[size];
+        }
+        float[] barBuffer = mBarBuffer;
+
+        for (int j = 0, i = 0; j < size; i += 2, j += 2) {
+
+            Entry e = bar.d(i / 2 + mMinX);
+
+            if (e != null) {
+                barBuffer[j] = e.j();
+                barBuffer[j + 1] = e.b() * phaseY;
+            } else {
+                barBuffer[j] = 0;
+                barBuffer[j + 1] = 0;
+            }
+        }
+
+        getValueToPixelMatrix().mapPoints(barBuffer);
+
+        return barBuffer;
+    }
+    public float[] generateBuffer(com.github.mikephil.charting.e.b.f dataSetLine, float phaseX, float phaseY, int mMinX, int mMaxX) {
+        int size = ((int) ((mMaxX - mMinX) * phaseX) + 1) * 2;
+
+        if (mDataBuffer.length != size) {
+            mDataBuffer = new float[size];
+        }
+        float[] buffer = mDataBuffer;
+
+        for (int j = 0, i = 0; j < size; i += 2, j += 2) {
+
+            Entry e = dataSetLine.d(i / 2 + mMinX);
+
+            if (e != null) {
+                buffer[j] = e.j();
+                buffer[j + 1] = e.b() * phaseY;
+            } else {
+                buffer[j] = 0;
+                buffer[j + 1] = 0;
+            }
+        }
+        getValueToPixelMatrix().mapPoints(buffer);
+        return buffer;
+    }
+    public float[] generateCandleBuffer(com.github.mikephil.charting.e.b.d dateLineChartData, float phaseX, float phase, int mMinX, int mMaxX) {
+        int size =(int) ((mMaxX - mMinX ) * phaseX + 1) * 2 ;
+        if (mCandleBuffer.length != size)
+            mCandleBuffer = new float[size];
+
+        float[] dataSetBuffer = mCandleBuffer;
+
+        for (int j = 0, i = 0; j < size; i += 2, j += 2) {
+
+            CandleEntry e = dateLineChartData.d(i / 2 + mMinX);
+
+            if (e != null) {
+                dataSetBuffer[j] = e.j();
+                dataSetBuffer[j + 1] = e.a() * phase;
+            } else {
+                dataSetBuffer[j] = 0;
+                dataSetBuffer[j + 1] = 0;
+            }
+        }
+        getValueToPixelMatrix().mapPoints(dataSetBuffer);
+        return dataSetBuffer;
+    }
+
+    /**
+     * Transforms a path with all matrices.
+     */
+    public void pathValueToPixel(Path gestureResultPath) {
+        gestureResultPath.transform(mMatrixValueToPx);
+        gestureResultPath.transform(mViewPortHandler.p());
+        gestureResultPath.transform(mMatrixOffset);
+    }
+
+    public void pointValuesToPixel(float[] pts) {
+        mMatrixValueToPx.mapPoints(pts);
+        mViewPortHandler.p().mapPoints(pts);
+        mMatrixOffset.mapPoints(pts);
+    }//点坐标
+
+    public void rectValueToPixel(RectF r) {
+        mMatrixValueToPx.mapRect(r);
+        mViewPortHandler.p().mapRect(r);
+        mMatrixOffset.mapRect(r);
+    }//矩形坐标
+
+    public void rectValueToPixelVertical (RectF r, float phaseY) {
+        r.top *= phaseY;
+        r.bottom *= phaseY;
+        mMatrixValueToPx.mapRect(r);
+        mViewPortHandler.p().mapRect(r);
+        mMatrixOffset.mapRect(r);
+    }
+
+    public void rectValueToPixelHorizontal(RectF r, float phaseX) {
+        r.left *= phaseX;
+        r.right *= phaseX;
+        mMatrixValueToPx.mapRect(r);
+        mViewPortHandler.p().mapRect(r);
+        mMatrixOffset.mapRect(r);
+    }
+
+    public void pointPixelToValue(float[] pts) {
+
+        Matrix tmp = mMatrixTest;
+        tmp.reset();
+
+        mMatrixOffset.invert(tmp);
+
+        tmp.mapPoints(pts);
+
+        mViewPortHandler.p().invert(tmp);
+        tmp.mapPoints(pts);
+
+        mMatrixValueToPx.invert(tmp);
+        tmp.mapPoints(pts);
+    }
+
+
+    /**
+     * buffer for performance
+     */
+    float[] ptsBuffer = new float[2];
+
+    /**
+     * 取出手指当前的坐标
+     */
+    public d getValuesByTouchPoint(float x, float y) {
+        d result = d.a(0.0, 0.0);
+        getValuesByTouchPoint(x, y, result);
+        return result;
+    }
+    //将touch点计算为转换为值。 outputPoint将设置为结果。
+    public void getValuesByTouchPoint(float x, float y, d outputPoint) {
+
+        ptsBuffer[0] = x;
+        ptsBuffer[1] = y;
+
+        pointPixelToValue(ptsBuffer);
+
+        outputPoint.a = ptsBuffer[0];
+        outputPoint.b = ptsBuffer[1];
+    }
+
+    /**
+     * 点坐标
+     */
+    public d getPixelForValues(float x, float y) {
+
+        ptsBuffer[0] = x;
+        ptsBuffer[1] = y;
+
+        pointValuesToPixel(ptsBuffer);
+
+        return d.a(ptsBuffer[0], ptsBuffer[1]);
+    }
+
+    /**
+     * 获取完整的ValueToPixelMatrix
+     */
+    public Matrix getValueToPixelMatrix() {
+        mCombinedMatrix.set(mMatrixValueToPx);
+        mCombinedMatrix.postConcat(mViewPortHandler.a);
+        mCombinedMatrix.postConcat(mMatrixOffset);
+        return mCombinedMatrix;
+    }
+}
