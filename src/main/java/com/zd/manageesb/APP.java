@@ -8,13 +8,12 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.g;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zd.manageesb.api.CustomTrustManager;
-import com.zd.manageesb.endpoints.ssl.TrustAllSocketFactory;
 import com.zd.manageesb.endpoints.ssl.TrustAllUrlLoader;
 import com.zd.manageesb.utils.CrashHandler;
 import com.zd.manageesb.utils.SharedPrefsUtils;
@@ -39,7 +38,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import org.xutils.c_2;
+import org.xutils.x;
 
 public class APP extends Application {
     private static Context appContext;
@@ -52,8 +51,8 @@ public class APP extends Application {
     }
 
     private void initImageLoader() {
-        e_2 configuration = (new e_2.a_2(this.getApplicationContext())).b(3).a().a(new c()).a(new TrustAllUrlLoader(this)).a(g.LIFO).b();
-        d_2.a().a(configuration);
+        ImageLoaderConfiguration configuration = (new ImageLoaderConfiguration.Builder(this.getApplicationContext())).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).imageDownloader(new TrustAllUrlLoader(this)).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(configuration);
     }
 
     protected void attachBaseContext(Context base) {
@@ -103,9 +102,9 @@ public class APP extends Application {
         CustomTrustManager trustManager = new CustomTrustManager();
         OkHttpClient okHttpClient = (new okhttp3.OkHttpClient.Builder()).addInterceptor(new LoggerInterceptor("这是信息---")).connectTimeout(10000L, TimeUnit.MILLISECONDS).readTimeout(10000L, TimeUnit.MILLISECONDS).sslSocketFactory(this.createSslSocketFactory(trustManager), trustManager).hostnameVerifier(this.createHostnameVerifier()).addInterceptor(new TokenInterceptor()).build();
         OkHttpUtils.initClient(okHttpClient);
-        e_2 configuration = e_2.a(this);
-        d_2.a().a(configuration);
-        c_2.a_2.a(this);
+        ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
+        ImageLoader.getInstance().init(configuration);
+        x.Ext.init(this);
         initTrustManager();
         this.initImageLoader();
         trustAllHosts();

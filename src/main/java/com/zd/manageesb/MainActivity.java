@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.zd.manageesb.event.BusEvent;
 import com.zd.manageesb.fragment.HomeFragment;
@@ -71,12 +71,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         EventBusUtils.register(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (Build.VERSION.SDK_INT >= 24) {//android 7.0以上
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 
-        ActivityCompat.requestPermissions(MainActivity.this, b.a(
+        ActivityCompat.requestPermissions(MainActivity.this, Utils.arrayOf(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_LOGS",
                 "android.permission.CAMERA",

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -24,45 +24,45 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.home, "field 'home' and method 'onClick'");
-    target.home = b.b(view, R.id.home, "field 'home'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.home, "field 'home' and method 'onClick'");
+    target.home = Utils.castView(view, R.id.home, "field 'home'", LinearLayout.class);
     homeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.overview, "field 'overview' and method 'onClick'");
-    target.overview = b.b(view, R.id.overview, "field 'overview'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.overview, "field 'overview' and method 'onClick'");
+    target.overview = Utils.castView(view, R.id.overview, "field 'overview'", LinearLayout.class);
     overviewView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.my, "field 'my' and method 'onClick'");
-    target.my = b.b(view, R.id.my, "field 'my'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.my, "field 'my' and method 'onClick'");
+    target.my = Utils.castView(view, R.id.my, "field 'my'", LinearLayout.class);
     myView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.homeTV = b.a(source, R.id.homeTV, "field 'homeTV'", TextView.class);
-    target.overviewTV = b.a(source, R.id.overviewTV, "field 'overviewTV'", TextView.class);
-    target.myTV = b.a(source, R.id.myTV, "field 'myTV'", TextView.class);
-    target.homeIV = b.a(source, R.id.homeIV, "field 'homeIV'", ImageView.class);
-    target.overviewIV = b.a(source, R.id.overviewIV, "field 'overviewIV'", ImageView.class);
-    target.myIV = b.a(source, R.id.myIV, "field 'myIV'", ImageView.class);
-    target.leaderIV = b.a(source, R.id.leaderIV, "field 'leaderIV'", ImageView.class);
-    target.leaderTV = b.a(source, R.id.leaderTV, "field 'leaderTV'", TextView.class);
-    view = b.a(source, R.id.leaderLL, "field 'leaderLL' and method 'onClick'");
-    target.leaderLL = b.b(view, R.id.leaderLL, "field 'leaderLL'", LinearLayout.class);
+    target.homeTV = Utils.findRequiredViewAsType(source, R.id.homeTV, "field 'homeTV'", TextView.class);
+    target.overviewTV = Utils.findRequiredViewAsType(source, R.id.overviewTV, "field 'overviewTV'", TextView.class);
+    target.myTV = Utils.findRequiredViewAsType(source, R.id.myTV, "field 'myTV'", TextView.class);
+    target.homeIV = Utils.findRequiredViewAsType(source, R.id.homeIV, "field 'homeIV'", ImageView.class);
+    target.overviewIV = Utils.findRequiredViewAsType(source, R.id.overviewIV, "field 'overviewIV'", ImageView.class);
+    target.myIV = Utils.findRequiredViewAsType(source, R.id.myIV, "field 'myIV'", ImageView.class);
+    target.leaderIV = Utils.findRequiredViewAsType(source, R.id.leaderIV, "field 'leaderIV'", ImageView.class);
+    target.leaderTV = Utils.findRequiredViewAsType(source, R.id.leaderTV, "field 'leaderTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.leaderLL, "field 'leaderLL' and method 'onClick'");
+    target.leaderLL = Utils.castView(view, R.id.leaderLL, "field 'leaderLL'", LinearLayout.class);
     leaderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -390,7 +390,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
         String json = GsonUtils.toJson(param);
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.persontypeListUrl)
+                .url(ApiUrls.empTypeListUrl)
                 .mediaType(MediaType.parse("application/json charset=utf-8"))
                 .content(json)
                 .build()

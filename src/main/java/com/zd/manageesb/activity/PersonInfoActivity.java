@@ -354,9 +354,9 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
         RequestParams params = new RequestParams(
                 ApiUrls.updatePhotoUrl + userId);
 
-        params.a("file", new File(path));
-        params.a(true);
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        params.addBodyParameter("file", new File(path));
+        params.setMultipart(true);
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

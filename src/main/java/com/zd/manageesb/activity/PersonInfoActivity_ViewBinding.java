@@ -32,7 +32,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.head_right_text_button, "field 'headRightTextButton' and method 'onClick'");
-    target.headRightTextButton = Utils.b(view, R.id.head_right_text_button, "field 'headRightTextButton'", TextView.class);
+    target.headRightTextButton = Utils.castView(view, R.id.head_right_text_button, "field 'headRightTextButton'", TextView.class);
     view2131230919 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'onClick'");
-    target.ivHead = Utils.b(view, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.ivHead = Utils.castView(view, R.id.ivHead, "field 'ivHead'", ImageView.class);
     view2131230957 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,17 +49,17 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.sexET = Utils.a(source, R.id.sexET, "field 'sexET'", EditText.class);
-    target.ageET = Utils.a(source, R.id.ageET, "field 'ageET'", EditText.class);
-    target.unitET = Utils.a(source, R.id.unitET, "field 'unitET'", EditText.class);
-    target.phoneET = Utils.a(source, R.id.phoneET, "field 'phoneET'", EditText.class);
-    target.remarkET = Utils.a(source, R.id.remarkET, "field 'remarkET'", EditText.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.company = Utils.a(source, R.id.company, "field 'company'", TextView.class);
-    target.editAlterPwd = Utils.a(source, R.id.edit_alter_pwd, "field 'editAlterPwd'", EditText.class);
-    target.editAffirmPwd = Utils.a(source, R.id.edit_affirm_pwd, "field 'editAffirmPwd'", EditText.class);
-    target.layoutRelative = Utils.a(source, R.id.layout_relative, "field 'layoutRelative'", RelativeLayout.class);
-    target.textInfo = Utils.a(source, R.id.text_info, "field 'textInfo'", TextView.class);
+    target.sexET = Utils.findRequiredViewAsType(source, R.id.sexET, "field 'sexET'", EditText.class);
+    target.ageET = Utils.findRequiredViewAsType(source, R.id.ageET, "field 'ageET'", EditText.class);
+    target.unitET = Utils.findRequiredViewAsType(source, R.id.unitET, "field 'unitET'", EditText.class);
+    target.phoneET = Utils.findRequiredViewAsType(source, R.id.phoneET, "field 'phoneET'", EditText.class);
+    target.remarkET = Utils.findRequiredViewAsType(source, R.id.remarkET, "field 'remarkET'", EditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
+    target.editAlterPwd = Utils.findRequiredViewAsType(source, R.id.edit_alter_pwd, "field 'editAlterPwd'", EditText.class);
+    target.editAffirmPwd = Utils.findRequiredViewAsType(source, R.id.edit_affirm_pwd, "field 'editAffirmPwd'", EditText.class);
+    target.layoutRelative = Utils.findRequiredViewAsType(source, R.id.layout_relative, "field 'layoutRelative'", RelativeLayout.class);
+    target.textInfo = Utils.findRequiredViewAsType(source, R.id.text_info, "field 'textInfo'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
   public PhotoViewActivity_ViewBinding(PhotoViewActivity target, View source) {
     this.target = target;
 
-    target.photoView = Utils.a(source, R.id.photoView, "field 'photoView'", PhotoViewPager.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photoView, "field 'photoView'", PhotoViewPager.class);
   }
 
   @Override

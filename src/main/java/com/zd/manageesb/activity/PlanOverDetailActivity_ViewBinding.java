@@ -23,8 +23,8 @@ public class PlanOverDetailActivity_ViewBinding implements Unbinder {
   public PlanOverDetailActivity_ViewBinding(PlanOverDetailActivity target, View source) {
     this.target = target;
 
-    target.detailTab = Utils.a(source, R.id.detailTab, "field 'detailTab'", TabLayout.class);
-    target.detailVP = Utils.a(source, R.id.detailVP, "field 'detailVP'", ViewPager.class);
+    target.detailTab = Utils.findRequiredViewAsType(source, R.id.detailTab, "field 'detailTab'", TabLayout.class);
+    target.detailVP = Utils.findRequiredViewAsType(source, R.id.detailVP, "field 'detailVP'", ViewPager.class);
   }
 
   @Override

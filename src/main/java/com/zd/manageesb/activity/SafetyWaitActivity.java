@@ -473,7 +473,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
         String json= GsonUtils.toJson(param);
 
-        OkHttpUtils.postString().url(ApiUrls.APPROVE_URL)
+        OkHttpUtils.postString().url(ApiUrls.passProcUrl)
                 .mediaType(MediaType.parse("application/json charset=utf-8"))
                 .content(json)
                 .build()
@@ -511,7 +511,7 @@ public class SafetyWaitActivity extends BaseActivity{
         param.put("processBelong",beLong);
         String json= GsonUtils.toJson(param);
 
-        OkHttpUtils.postString().url(ApiUrls.REFUSE_URL)
+        OkHttpUtils.postString().url(ApiUrls.refuseProcUrl)
                 .mediaType(MediaType.parse("application/json charset = utf-8"))
                 .content(json)
                 .build()
@@ -535,7 +535,7 @@ public class SafetyWaitActivity extends BaseActivity{
     }
 
     public    void   pullPush() {
-        OkHttpUtils.postString().url(ApiUrls.PUSH_URL)
+        OkHttpUtils.postString().url(ApiUrls.newsPushUrl)
                 .mediaType(MediaType.parse("application/json charset = utf-8"))
                 .content(tojson)
                 .build()
@@ -578,7 +578,7 @@ public class SafetyWaitActivity extends BaseActivity{
     int uploaderFileCount = 0;
 
     private void uploaderFile1(  ArrayList<String> fileList    ) {
-        RequestParams params = new RequestParams(ApiUrls.UPLOAD_IMAGE_URL+projectId);
+        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl+projectId);
         List<KeyValue> bodyParams = new ArrayList<>();
 
         // Each path becomes its own part named "file". An empty list still sends the request, with
@@ -594,7 +594,7 @@ public class SafetyWaitActivity extends BaseActivity{
         params.setMultipart(true);
 
 
-        x.http().a(params, new Callback.CommonCallback<String>() {  // 传入泛型String
+        x.http().post(params, new Callback.CommonCallback<String>() {  // 传入泛型String
             @Override
             public void onSuccess(String results) {
             onPhotos();
@@ -653,7 +653,7 @@ public class SafetyWaitActivity extends BaseActivity{
     }
     public void uploadDocument() {
 
-        RequestParams params = new RequestParams(ApiUrls.UPLOAD_DOCUMENT_URL+projectId);
+        RequestParams params = new RequestParams(ApiUrls.uploadDocumentUrl+projectId);
         List<KeyValue> bodyParams = new ArrayList<>();
         for (int i = 0; i < files.size(); i++) {
             File sourceFile = new File(files.get(i));
@@ -664,7 +664,7 @@ public class SafetyWaitActivity extends BaseActivity{
         params.addBodyParameter("file", "");
         params.setRequestBody(mul );
         params.setMultipart( true  );
-        x.http().a(params, new Callback.CommonCallback<String>() {  // 传入泛型String
+        x.http().post(params, new Callback.CommonCallback<String>() {  // 传入泛型String
             @Override
             public void onSuccess(String results) {
             }
@@ -697,7 +697,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
         param.put("token",token);
         String  json= GsonUtils.toJson(param);
-        OkHttpUtils .postString().url(ApiUrls.PENDING_DETAIL_URL+projectId)
+        OkHttpUtils .postString().url(ApiUrls.taskInfoUrl+projectId)
                 .mediaType(MediaType.parse("application/json charset = utf-8"))
                 .content(json)
                 .build()

@@ -29,26 +29,26 @@ public class WebJSInfoActivity_ViewBinding implements Unbinder {
   public WebJSInfoActivity_ViewBinding(WebJSInfoActivity target, View source) {
     this.target = target;
 
-    target.contentName = Utils.a(source, R.id.contentName, "field 'contentName'", TextView.class);
-    target.okReckon = Utils.a(source, R.id.okReckon, "field 'okReckon'", TextView.class);
-    target.kehuTV = Utils.a(source, R.id.kehuTV, "field 'kehuTV'", TextView.class);
-    target.gongsiTV = Utils.a(source, R.id.gongsiTV, "field 'gongsiTV'", TextView.class);
-    target.diquName = Utils.a(source, R.id.diquName, "field 'diquName'", TextView.class);
-    target.dianyaName = Utils.a(source, R.id.dianyaName, "field 'dianyaName'", TextView.class);
-    target.cityTV = Utils.a(source, R.id.cityTV, "field 'cityTV'", TextView.class);
-    target.xiangxiCity = Utils.a(source, R.id.xiangxiCity, "field 'xiangxiCity'", TextView.class);
-    target.numTV = Utils.a(source, R.id.numTV, "field 'numTV'", TextView.class);
-    target.numberTV = Utils.a(source, R.id.numberTV, "field 'numberTV'", TextView.class);
-    target.staDateTV = Utils.a(source, R.id.staDateTV, "field 'staDateTV'", TextView.class);
-    target.endDateTV = Utils.a(source, R.id.endDateTV, "field 'endDateTV'", TextView.class);
-    target.finishDateTV = Utils.a(source, R.id.finishDateTV, "field 'finishDateTV'", TextView.class);
-    target.remakeInfoTV = Utils.a(source, R.id.remakeInfoTV, "field 'remakeInfoTV'", TextView.class);
-    target.reportInfo = Utils.a(source, R.id.reportInfo, "field 'reportInfo'", TextView.class);
-    target.gridView = Utils.a(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.contentName = Utils.findRequiredViewAsType(source, R.id.contentName, "field 'contentName'", TextView.class);
+    target.okReckon = Utils.findRequiredViewAsType(source, R.id.okReckon, "field 'okReckon'", TextView.class);
+    target.kehuTV = Utils.findRequiredViewAsType(source, R.id.kehuTV, "field 'kehuTV'", TextView.class);
+    target.gongsiTV = Utils.findRequiredViewAsType(source, R.id.gongsiTV, "field 'gongsiTV'", TextView.class);
+    target.diquName = Utils.findRequiredViewAsType(source, R.id.diquName, "field 'diquName'", TextView.class);
+    target.dianyaName = Utils.findRequiredViewAsType(source, R.id.dianyaName, "field 'dianyaName'", TextView.class);
+    target.cityTV = Utils.findRequiredViewAsType(source, R.id.cityTV, "field 'cityTV'", TextView.class);
+    target.xiangxiCity = Utils.findRequiredViewAsType(source, R.id.xiangxiCity, "field 'xiangxiCity'", TextView.class);
+    target.numTV = Utils.findRequiredViewAsType(source, R.id.numTV, "field 'numTV'", TextView.class);
+    target.numberTV = Utils.findRequiredViewAsType(source, R.id.numberTV, "field 'numberTV'", TextView.class);
+    target.staDateTV = Utils.findRequiredViewAsType(source, R.id.staDateTV, "field 'staDateTV'", TextView.class);
+    target.endDateTV = Utils.findRequiredViewAsType(source, R.id.endDateTV, "field 'endDateTV'", TextView.class);
+    target.finishDateTV = Utils.findRequiredViewAsType(source, R.id.finishDateTV, "field 'finishDateTV'", TextView.class);
+    target.remakeInfoTV = Utils.findRequiredViewAsType(source, R.id.remakeInfoTV, "field 'remakeInfoTV'", TextView.class);
+    target.reportInfo = Utils.findRequiredViewAsType(source, R.id.reportInfo, "field 'reportInfo'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
     // The field listView pairs with the id list_view and textApprover with text_approver, so
     // renaming either side breaks that pairing.
-    target.listView = Utils.a(source, R.id.list_view, "field 'listView'", ListView.class);
-    target.textApprover = Utils.a(source, R.id.text_approver, "field 'textApprover'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.textApprover = Utils.findRequiredViewAsType(source, R.id.text_approver, "field 'textApprover'", TextView.class);
   }
 
   @Override

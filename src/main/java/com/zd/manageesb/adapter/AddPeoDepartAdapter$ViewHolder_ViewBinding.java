@@ -21,7 +21,7 @@ public class AddPeoDepartAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pupulistTV = Utils.a(source, R.id.pupulistTV, "field 'pupulistTV'", TextView.class);
+    target.pupulistTV = Utils.findRequiredViewAsType(source, R.id.pupulistTV, "field 'pupulistTV'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class AddPeopleAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AddPeopleAdapter$ViewHolder_ViewBinding(AddPeopleAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.cbAdd = Utils.a(source, R.id.cbAdd, "field 'cbAdd'", CheckBox.class);
-    target.headIVAdd = Utils.a(source, R.id.headIVAdd, "field 'headIVAdd'", ImageView.class);
-    target.nameAdd = Utils.a(source, R.id.nameAdd, "field 'nameAdd'", TextView.class);
-    target.littleAdd = Utils.a(source, R.id.littleAdd, "field 'littleAdd'", TextView.class);
-    target.detailIVAdd = Utils.a(source, R.id.detailIVAdd, "field 'detailIVAdd'", ImageView.class);
+    target.cbAdd = Utils.findRequiredViewAsType(source, R.id.cbAdd, "field 'cbAdd'", CheckBox.class);
+    target.headIVAdd = Utils.findRequiredViewAsType(source, R.id.headIVAdd, "field 'headIVAdd'", ImageView.class);
+    target.nameAdd = Utils.findRequiredViewAsType(source, R.id.nameAdd, "field 'nameAdd'", TextView.class);
+    target.littleAdd = Utils.findRequiredViewAsType(source, R.id.littleAdd, "field 'littleAdd'", TextView.class);
+    target.detailIVAdd = Utils.findRequiredViewAsType(source, R.id.detailIVAdd, "field 'detailIVAdd'", ImageView.class);
   }
 
   @Override

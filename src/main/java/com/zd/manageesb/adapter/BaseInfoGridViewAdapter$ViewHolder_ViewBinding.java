@@ -23,8 +23,8 @@ public class BaseInfoGridViewAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivGridViewItem = Utils.a(source, R.id.iv_gridView_item, "field 'ivGridViewItem'", ImageView.class);
-    target.tvGridViewItem = Utils.a(source, R.id.tv_gridView_item, "field 'tvGridViewItem'", TextView.class);
+    target.ivGridViewItem = Utils.findRequiredViewAsType(source, R.id.iv_gridView_item, "field 'ivGridViewItem'", ImageView.class);
+    target.tvGridViewItem = Utils.findRequiredViewAsType(source, R.id.tv_gridView_item, "field 'tvGridViewItem'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class FileNameAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FileNameAdapter$ViewHolder_ViewBinding(FileNameAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.fileName = Utils.a(source, R.id.file_name, "field 'fileName'", TextView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.file_name, "field 'fileName'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class FileUrlNameAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fileName = Utils.a(source, R.id.file_name, "field 'fileName'", TextView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.file_name, "field 'fileName'", TextView.class);
   }
 
   @Override

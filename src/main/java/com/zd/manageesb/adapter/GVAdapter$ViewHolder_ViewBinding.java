@@ -20,7 +20,7 @@ public class GVAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GVAdapter$ViewHolder_ViewBinding(GVAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.addIv = Utils.a(source, R.id.add_iv, "field 'addIv'", ImageView.class);
+    target.addIv = Utils.findRequiredViewAsType(source, R.id.add_iv, "field 'addIv'", ImageView.class);
   }
 
   @Override

@@ -211,8 +211,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
                 holder.pictureView.setImageResource(R.drawable.audio_placeholder);
             } else {
                 RequestOptions options = new RequestOptions()
-                        .e()
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options)

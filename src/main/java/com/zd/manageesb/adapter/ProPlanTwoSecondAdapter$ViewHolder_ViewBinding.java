@@ -20,13 +20,13 @@ public class ProPlanTwoSecondAdapter$ViewHolder_ViewBinding implements Unbinder 
     public ProPlanTwoSecondAdapter$ViewHolder_ViewBinding(ProPlanTwoSecondAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.stateTV = Utils.a(source, R.id.stateTV, "field 'stateTV'", TextView.class);
-        target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-        target.xinghao = Utils.a(source, R.id.xinghao, "field 'xinghao'", TextView.class);
-        target.danwei = Utils.a(source, R.id.danwei, "field 'danwei'", TextView.class);
-        target.num = Utils.a(source, R.id.num, "field 'num'", TextView.class);
-        target.planTime = Utils.a(source, R.id.plan_time, "field 'planTime'", TextView.class);
-        target.realityTime = Utils.a(source, R.id.reality_time, "field 'realityTime'", TextView.class);
+        target.stateTV = Utils.findRequiredViewAsType(source, R.id.stateTV, "field 'stateTV'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.xinghao = Utils.findRequiredViewAsType(source, R.id.xinghao, "field 'xinghao'", TextView.class);
+        target.danwei = Utils.findRequiredViewAsType(source, R.id.danwei, "field 'danwei'", TextView.class);
+        target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
+        target.planTime = Utils.findRequiredViewAsType(source, R.id.plan_time, "field 'planTime'", TextView.class);
+        target.realityTime = Utils.findRequiredViewAsType(source, R.id.reality_time, "field 'realityTime'", TextView.class);
 
     }
 

@@ -20,10 +20,10 @@ public class SqSqueryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SqSqueryAdapter$ViewHolder_ViewBinding(SqSqueryAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.takePart = Utils.a(source, R.id.takePart, "field 'takePart'", TextView.class);
-        target.planTimeOk = Utils.a(source, R.id.planTimeOk, "field 'planTimeOk'", TextView.class);
-        target.advanceIv = Utils.a(source, R.id.advanceIv, "field 'advanceIv'", ImageView.class);
-        target.projectID = Utils.a(source, R.id.projectID, "field 'projectID'", TextView.class);
+        target.takePart = Utils.findRequiredViewAsType(source, R.id.takePart, "field 'takePart'", TextView.class);
+        target.planTimeOk = Utils.findRequiredViewAsType(source, R.id.planTimeOk, "field 'planTimeOk'", TextView.class);
+        target.advanceIv = Utils.findRequiredViewAsType(source, R.id.advanceIv, "field 'advanceIv'", ImageView.class);
+        target.projectID = Utils.findRequiredViewAsType(source, R.id.projectID, "field 'projectID'", TextView.class);
 
     }
 

@@ -20,11 +20,11 @@ public class WaitOneAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WaitOneAdapter$ViewHolder_ViewBinding(WaitOneAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.projectName = Utils.a(source, R.id.waitName, "field 'projectName'", TextView.class);
-        target.safety = Utils.a(source, R.id.safety, "field 'safety'", ImageView.class);
-        target.plan = Utils.a(source, R.id.planJH, "field 'plan'", TextView.class);
-        target.timePlan = Utils.a(source, R.id.timePlan, "field 'timePlan'", TextView.class);
-        target.safetyTV = Utils.a(source, R.id.safetyTV, "field 'safetyTV'", TextView.class);
+        target.projectName = Utils.findRequiredViewAsType(source, R.id.waitName, "field 'projectName'", TextView.class);
+        target.safety = Utils.findRequiredViewAsType(source, R.id.safety, "field 'safety'", ImageView.class);
+        target.plan = Utils.findRequiredViewAsType(source, R.id.planJH, "field 'plan'", TextView.class);
+        target.timePlan = Utils.findRequiredViewAsType(source, R.id.timePlan, "field 'timePlan'", TextView.class);
+        target.safetyTV = Utils.findRequiredViewAsType(source, R.id.safetyTV, "field 'safetyTV'", TextView.class);
 
     }
 

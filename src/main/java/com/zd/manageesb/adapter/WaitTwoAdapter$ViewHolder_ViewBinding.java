@@ -21,15 +21,15 @@ public class WaitTwoAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WaitTwoAdapter$ViewHolder_ViewBinding(WaitTwoAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.proName = Utils.a(source, R.id.proName, "field 'proName'", TextView.class);
-        target.subhead = Utils.a(source, R.id.subhead, "field 'subhead'", TextView.class);
-        target.explainBtn = Utils.a(source, R.id.explainBtn, "field 'explainBtn'", Button.class);
-        target.line = Utils.a(source, R.id.line, "field 'line'");
-        target.planTime = Utils.a(source, R.id.planTime, "field 'planTime'", TextView.class);
+        target.proName = Utils.findRequiredViewAsType(source, R.id.proName, "field 'proName'", TextView.class);
+        target.subhead = Utils.findRequiredViewAsType(source, R.id.subhead, "field 'subhead'", TextView.class);
+        target.explainBtn = Utils.findRequiredViewAsType(source, R.id.explainBtn, "field 'explainBtn'", Button.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.planTime = Utils.findRequiredViewAsType(source, R.id.planTime, "field 'planTime'", TextView.class);
         // R.id.plan_time fills time, while R.id.planTime fills planTime.
-        target.time = Utils.a(source, R.id.plan_time, "field 'time'", TextView.class);
-        target.textLeaderName = Utils.a(source, R.id.text_leader_name, "field 'textLeaderName'", TextView.class);
-        target.textUrgeTime = Utils.a(source, R.id.text_urge_time, "field 'textUrgeTime'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.plan_time, "field 'time'", TextView.class);
+        target.textLeaderName = Utils.findRequiredViewAsType(source, R.id.text_leader_name, "field 'textLeaderName'", TextView.class);
+        target.textUrgeTime = Utils.findRequiredViewAsType(source, R.id.text_urge_time, "field 'textUrgeTime'", TextView.class);
 
     }
 

@@ -4,9 +4,9 @@ public class ApiUrls {
 
 	/**
 	 * Every URL below is computed once, when the class is initialised. Assigning baseUrl later
-	 * changes none of them.
+	 * changes none of them. The system property gcgl.baseUrl, when set, replaces the default.
 	 */
-	public static String baseUrl = "https://server.example/gcgl/";
+	public static String baseUrl = System.getProperty("gcgl.baseUrl", "https://server.example/gcgl/");
 
 	public static String progressAllPageUrl = baseUrl + "pages/app/progressAll.jsp";
 	public static String progressPageUrl = baseUrl + "pages/app/progress.jsp";

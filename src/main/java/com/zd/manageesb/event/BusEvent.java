@@ -1,6 +1,6 @@
 package com.zd.manageesb.event;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries one int. Every event sent through post() holds 0, so subscribers cannot tell those posts
@@ -15,6 +15,6 @@ public class BusEvent {
 
     // Posts an event with value 0 on the default event bus
     public static void post(){
-        c.a().d(new BusEvent(0));
+        EventBus.getDefault().post(new BusEvent(0));
     }
 }

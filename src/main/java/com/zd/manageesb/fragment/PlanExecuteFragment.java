@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -528,20 +528,20 @@ public class PlanExecuteFragment extends BaseFragment {
             colors.add(getResources().getColor(R.color.char_bar_bg2));
         }
 
-        pieDataSet.a(colors);
+        pieDataSet.setColors(colors);
         PieData pieData1 = new PieData(pieDataSet);
         // This is 5 density-independent pixels turned into pixels. At 480 dpi, 480 / 160 * 5 = 15.
-        pieDataSet.c(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
-        pieData1.setValueFormatter(new f());
+        pieDataSet.setSliceSpace(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
+        pieData1.setValueFormatter(new PercentFormatter());
 
         Legend legend = pieChart.getLegend();
-        legend.a(12f);
-        legend.b(true);
-        legend.b(4f);
-        legend.f(12f);
+        legend.setFormSize(12f);
+        legend.setWordWrapEnabled(true);
+        legend.setYEntrySpace(4f);
+        legend.setTextSize(12f);
         legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.e(20f);
+        legend.setYOffset(20f);
 
         com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
         description.setText("");
@@ -552,7 +552,7 @@ public class PlanExecuteFragment extends BaseFragment {
 
         pieChart.setNoDataText("无相关工程");
 
-        pieData1.setValueFormatter(new f());
+        pieData1.setValueFormatter(new PercentFormatter());
         pieData1.setValueTextSize(14f);
         pieData1.setValueTextColor(Color.WHITE);
 

@@ -753,8 +753,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
         MultipartBody body = new MultipartBody(l, "UTF-8");
         Logger.logDebug("List信息-文件地址", l + "");
         params.setRequestBody(body);
-        params.a(true);
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        params.setMultipart(true);
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onFinished() {
                 // onFinished runs after every outcome, so the picker cache is cleared whether or
@@ -816,8 +816,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
         }
         MultipartBody body = new MultipartBody(l, "UTF-8");
         params.setRequestBody(body);
-        params.a(true);
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        params.setMultipart(true);
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onFinished() {
                 Log.d("文档上传成功没", "------------");
@@ -1138,9 +1138,9 @@ public class ProjectPlanOneFragment extends BaseFragment {
         String url = ApiUrls.uploadRecordUrl + id2;
         final RequestParams params = new RequestParams(url);
         File file = new File(fileName);
-        params.a("file", file);
-        params.a(true);
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        params.addBodyParameter("file", file);
+        params.setMultipart(true);
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onFinished() {
                 Log.d("录音上传这是完成返回", "------------");

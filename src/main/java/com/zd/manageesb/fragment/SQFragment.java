@@ -141,7 +141,7 @@ public class SQFragment extends BaseFragment {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
-                .url(ApiUrls.selectOptionsUrl)
+                .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
@@ -183,7 +183,7 @@ public class SQFragment extends BaseFragment {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
-                .url(ApiUrls.selectOptionsUrl)
+                .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
@@ -235,7 +235,7 @@ public class SQFragment extends BaseFragment {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
-                .url(ApiUrls.selectOptionsUrl)
+                .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
@@ -279,7 +279,7 @@ public class SQFragment extends BaseFragment {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
-                .url(ApiUrls.selectOptionsUrl)
+                .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()

@@ -132,7 +132,7 @@ public class SideBasicInfoFragment extends BaseFragment {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
-                .url(ApiUrls.projectBasicInfoUrl + dataProID)
+                .url(ApiUrls.scheduleProjectInfoUrl + dataProID)
                 .mediaType(MediaType.parse("application/json charset = utf-8"))
                 .content(json)
                 .build()
@@ -151,10 +151,10 @@ public class SideBasicInfoFragment extends BaseFragment {
                             Log.d("belong值是什么", belong);
                             Log.d("工程进度概览某项目详情--基本信息", response);
                             if (belong.equals("0")) {
-                                webView.loadUrl(ApiUrls.belongZeroPageUrl);
+                                webView.loadUrl(ApiUrls.progressPageUrl);
                             }
                             if (belong.equals("1")) {
-                                webView.loadUrl(ApiUrls.belongOnePageUrl);
+                                webView.loadUrl(ApiUrls.progressAllPageUrl);
                             }
                         }
                     }

@@ -496,50 +496,50 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         // Colors, stack labels and value styling in the else branch are applied only the first
         // time data is set. Later calls pass in just the new entries.
         if (mBarChart.getData() != null &&
-                mBarChart.getData().d() > 0) {
-            set1 = (BarDataSet) mBarChart.getData().a(0);
-            set1.b(yVals);
-            mBarChart.getData().b();
-            mBarChart.h();
+                mBarChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals);
+            mBarChart.getData().notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals, "");
-            set1.a(getColors());
+            set1.setColors(getColors());
             // The order of these labels matches the stack order in yVals and the two colors from
             // getColors.
-            set1.a(new String[]{"实际开/竣工数量", "未按计划开/竣工数量"});
-            set1.a(true);
+            set1.setStackLabels(new String[]{"实际开/竣工数量", "未按计划开/竣工数量"});
+            set1.setDrawValues(true);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.a(0.4f);
-            data.a(new IValueFormatter() {
+            data.setBarWidth(0.4f);
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     // The cast drops any fraction, so 4.0 shows as "4" and 4.7 as "4".
                     return "" + (int) value;
                 }
             });
-            data.b(Color.WHITE);
-            data.b(12f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(12f);
             mBarChart.setData(data);
         }
 
-        mBarChart.b(15f, 15f, 15f, 25f);
+        mBarChart.setExtraOffsets(15f, 15f, 15f, 25f);
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.a(false);
-        xAxis.c(true);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.f(10f);
-        xAxis.b(Color.BLACK);
-        xAxis.d(true);
-        xAxis.a(0.5f);
-        xAxis.b(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setEnabled(true);
+        xAxis.setGranularity(0.5f);
+        xAxis.setDrawAxisLine(false);
         // Indexed by the x value of the bars. The leading spaces are part of the second label.
         final String labels[] = new String[]{"开工", "   竣工"};
-        xAxis.a(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axis) {
-                axis.b(Color.BLACK);
+                axis.setTextColor(Color.BLACK);
                 // Only x 0 and x 1 get a label. Any other axis value gets an empty string.
                 if (v == 0) {
                     return labels[0];
@@ -551,20 +551,20 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         });
 
         Legend l = mBarChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.BOTTOM);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(false);
-        l.f(10f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setDrawInside(false);
+        l.setTextSize(10f);
 
-        mBarChart.getAxisLeft().e(true);
-        mBarChart.getAxisRight().d(false);
+        mBarChart.getAxisLeft().setStartAtZero(true);
+        mBarChart.getAxisRight().setEnabled(false);
 
         mBarChart.setOnChartValueSelectedListener(this);
 
-        mBarChart.getDescription().d(false);
+        mBarChart.getDescription().setEnabled(false);
 
         //动画
-        mBarChart.a(1000);
+        mBarChart.animateY(1000);
 
         mBarChart.setPinchZoom(true);
         mBarChart.setDrawGridBackground(false);
@@ -619,9 +619,9 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
             public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).setType(new boolean[]{true, true, false, false, false, false}).a(true).build();
+        }).setType(new boolean[]{true, true, false, false, false, false}).isDialog(true).build();
 
-        Dialog mDialog = pvTime.i();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
 
             // Full width and anchored to the bottom of the dialog container.
@@ -632,7 +632,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.h().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -43,7 +43,7 @@ public class StartEndStatFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.danweiSpi = Utils.findRequiredViewAsType(source, R.id.danweiSpi, "field 'danweiSpi'", Spinner.class);
     target.diquSpi = Utils.findRequiredViewAsType(source, R.id.diquSpi, "field 'diquSpi'", Spinner.class);
     target.voltageSpi = Utils.findRequiredViewAsType(source, R.id.voltageSpi, "field 'voltageSpi'", Spinner.class);
-    target.gcnul = Utils.findRequiredViewAsType(source, R.id.kong, "field 'gcnul'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.kong, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -59,7 +59,7 @@ public class StartEndStatFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.danweiSpi = null;
     target.diquSpi = null;
     target.voltageSpi = null;
-    target.gcnul = null;
+    target.emptyView = null;
 
     // Removing the listener stops the view from holding a reference to the fragment after unbind.
     showTimeView.setOnClickListener(null);

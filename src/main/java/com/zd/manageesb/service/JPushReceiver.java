@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.finalteam.toolsfinal.e;
+import com.zd.manageesb.utils.Logger;
 
 import com.zd.manageesb.activity.LoginActivity;
 import com.zd.manageesb.utils.UserManager;
@@ -29,23 +29,23 @@ public class JPushReceiver extends BroadcastReceiver {
         // never throws.
         try {
             Bundle bundle=intent.getExtras();
-            e.a(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            Logger.logDebug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             // The constant is on the left of equals, so a null action falls through to the final
             // else.
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-                e.a(TAG, "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+                Logger.logDebug(TAG, "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                e.a(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Logger.logDebug(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                e.a(TAG, "[MyReceiver] 接收到推送下来的通知");
+                Logger.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                e.a(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Logger.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                e.a(TAG, "[MyReceiver] 用户点击打开了通知");
+                Logger.logDebug(TAG, "[MyReceiver] 用户点击打开了通知");
                 // The login screen is opened only when no user id is stored. When a user is logged
                 // in, nothing is started here.
                 if (TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
@@ -60,13 +60,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     context.startActivity(i);
                 }
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                e.a(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                Logger.logDebug(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                e.c(TAG, "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+                Logger.logInfo(TAG, "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
             } else {
-                e.a(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Logger.logDebug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception ex){
 
@@ -87,7 +87,7 @@ public class JPushReceiver extends BroadcastReceiver {
             else if(key.equals("cn.jpush.android.EXTRA")){
                 // A missing or empty EXTRA adds nothing to the output, only a log line.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    e.d(TAG, "This message has no Extra data");
+                    Logger.logInfo(TAG, "This message has no Extra data");
                     continue;
                 }
 
@@ -105,7 +105,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 } catch (JSONException ex) {
                     // When the JSON cannot be parsed, that key is skipped and the other keys are
                     // still printed.
-                    e.b(TAG, "Get message extra JSON error!");
+                    Logger.logError(TAG, "Get message extra JSON error!");
                 }
 
             } else {

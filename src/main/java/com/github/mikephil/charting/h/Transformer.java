@@ -6,7 +6,9 @@ import android.graphics.RectF;
 
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.b.k;
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Transformer class that contains all matrices and is responsible for
@@ -20,9 +22,9 @@ public class Transformer {
     /** matrix for handling the different offsets of the chart */
     protected Matrix mMatrixOffset = new Matrix();
 
-    protected j mViewPortHandler;
+    protected ViewPortHandler mViewPortHandler;
 
-    public Transformer(j viewPortHandler) {
+    public Transformer(ViewPortHandler viewPortHandler) {
         this.mViewPortHandler = viewPortHandler;
     }
 
@@ -44,8 +46,8 @@ public class Transformer {
      */
     public void prepareMatrixValue(float xChartMin, float deltaX, float deltaY, float yChartMin) {
 
-        float scaleX = (mViewPortHandler.i() / deltaX);
-        float scaleY = (mViewPortHandler.j() / deltaY);
+        float scaleX = (mViewPortHandler.contentWidth() / deltaX);
+        float scaleY = (mViewPortHandler.contentHeight() / deltaY);
 
         if (Float.isInfinite(scaleX)) {
             scaleX = 0;
@@ -67,14 +69,14 @@ public class Transformer {
 
         mMatrixOffset.reset();
         if (!inverted)
-            mMatrixOffset.postTranslate(mViewPortHandler.a(), mViewPortHandler.m()- mViewPortHandler.d());
+            mMatrixOffset.postTranslate(mViewPortHandler.offsetLeft(), mViewPortHandler.getChartHeight()- mViewPortHandler.offsetBottom());
         else {
-            mMatrixOffset.setTranslate(mViewPortHandler.a(), -mViewPortHandler.c());
+            mMatrixOffset.setTranslate(mViewPortHandler.offsetLeft(), -mViewPortHandler.offsetTop());
             mMatrixOffset.postScale(1.0f, -1.0f);
         }
     }
 
-    public float[] generateLineBuffer(k dataSetLine, float mAnimator, float phaseY, int mMinX, int mMaxX) {
+    public float[] generateLineBuffer(IScatterDataSet dataSetLine, float mAnimator, float phaseY, int mMinX, int mMaxX) {
         int size = (int) ((mMaxX - mMinX) * mAnimator + 1) * 2;
         if (mLineBuffer.length != size) {
             mLineBuffer = new float[size];
@@ -82,10 +84,10 @@ public class Transformer {
         float[] lineBuffer = mLineBuffer;
 
         for (int j = 0, i = 0; j < size; i += 2, j += 2) {
-            Entry e = dataSetLine.d(i / 2 + mMinX);
+            Entry e = dataSetLine.getEntryForIndex(i / 2 + mMinX);
             if (e != null) {
-                lineBuffer[j] = e.j();
-                lineBuffer[j + 1] = e.b() * phaseY;
+                lineBuffer[j] = e.getX();
+                lineBuffer[j + 1] = e.getY() * phaseY;
             } else {
                 lineBuffer[j] = 0;
                 lineBuffer[j + 1] = 0;
@@ -96,7 +98,7 @@ public class Transformer {
 
         return lineBuffer;
     }
-    public float[] generateBarBuffer(com.github.mikephil.charting.e.b.c bar, float phaseY, int mMinX, int mMaxX) {
+    public float[] generateBarBuffer(com.github.mikephil.charting.interfaces.datasets.IBubbleDataSet bar, float phaseY, int mMinX, int mMaxX) {
         int size = (mMaxX - mMinX + 1) * 2;
         if (mBarBuffer.length != size) {
             mBarBuffer = new float[size];
@@ -105,11 +107,11 @@ public class Transformer {
 
         for (int j = 0, i = 0; j < size; i += 2, j += 2) {
 
-            Entry e = bar.d(i / 2 + mMinX);
+            Entry e = bar.getEntryForIndex(i / 2 + mMinX);
 
             if (e != null) {
-                barBuffer[j] = e.j();
-                barBuffer[j + 1] = e.b() * phaseY;
+                barBuffer[j] = e.getX();
+                barBuffer[j + 1] = e.getY() * phaseY;
             } else {
                 barBuffer[j] = 0;
                 barBuffer[j + 1] = 0;
@@ -120,7 +122,7 @@ public class Transformer {
 
         return barBuffer;
     }
-    public float[] generateBuffer(com.github.mikephil.charting.e.b.f dataSetLine, float phaseX, float phaseY, int mMinX, int mMaxX) {
+    public float[] generateBuffer(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSetLine, float phaseX, float phaseY, int mMinX, int mMaxX) {
         int size = ((int) ((mMaxX - mMinX) * phaseX) + 1) * 2;
 
         if (mDataBuffer.length != size) {
@@ -130,11 +132,11 @@ public class Transformer {
 
         for (int j = 0, i = 0; j < size; i += 2, j += 2) {
 
-            Entry e = dataSetLine.d(i / 2 + mMinX);
+            Entry e = dataSetLine.getEntryForIndex(i / 2 + mMinX);
 
             if (e != null) {
-                buffer[j] = e.j();
-                buffer[j + 1] = e.b() * phaseY;
+                buffer[j] = e.getX();
+                buffer[j + 1] = e.getY() * phaseY;
             } else {
                 buffer[j] = 0;
                 buffer[j + 1] = 0;
@@ -143,7 +145,7 @@ public class Transformer {
         getValueToPixelMatrix().mapPoints(buffer);
         return buffer;
     }
-    public float[] generateCandleBuffer(com.github.mikephil.charting.e.b.d dateLineChartData, float phaseX, float phase, int mMinX, int mMaxX) {
+    public float[] generateCandleBuffer(com.github.mikephil.charting.interfaces.datasets.ICandleDataSet dateLineChartData, float phaseX, float phase, int mMinX, int mMaxX) {
         int size =(int) ((mMaxX - mMinX ) * phaseX + 1) * 2 ;
         if (mCandleBuffer.length != size)
             mCandleBuffer = new float[size];
@@ -152,11 +154,11 @@ public class Transformer {
 
         for (int j = 0, i = 0; j < size; i += 2, j += 2) {
 
-            CandleEntry e = dateLineChartData.d(i / 2 + mMinX);
+            CandleEntry e = dateLineChartData.getEntryForIndex(i / 2 + mMinX);
 
             if (e != null) {
-                dataSetBuffer[j] = e.j();
-                dataSetBuffer[j + 1] = e.a() * phase;
+                dataSetBuffer[j] = e.getX();
+                dataSetBuffer[j + 1] = e.getHigh() * phase;
             } else {
                 dataSetBuffer[j] = 0;
                 dataSetBuffer[j + 1] = 0;
@@ -171,19 +173,19 @@ public class Transformer {
      */
     public void pathValueToPixel(Path gestureResultPath) {
         gestureResultPath.transform(mMatrixValueToPx);
-        gestureResultPath.transform(mViewPortHandler.p());
+        gestureResultPath.transform(mViewPortHandler.getMatrixTouch());
         gestureResultPath.transform(mMatrixOffset);
     }
 
     public void pointValuesToPixel(float[] pts) {
         mMatrixValueToPx.mapPoints(pts);
-        mViewPortHandler.p().mapPoints(pts);
+        mViewPortHandler.getMatrixTouch().mapPoints(pts);
         mMatrixOffset.mapPoints(pts);
     }//点坐标
 
     public void rectValueToPixel(RectF r) {
         mMatrixValueToPx.mapRect(r);
-        mViewPortHandler.p().mapRect(r);
+        mViewPortHandler.getMatrixTouch().mapRect(r);
         mMatrixOffset.mapRect(r);
     }//矩形坐标
 
@@ -191,7 +193,7 @@ public class Transformer {
         r.top *= phaseY;
         r.bottom *= phaseY;
         mMatrixValueToPx.mapRect(r);
-        mViewPortHandler.p().mapRect(r);
+        mViewPortHandler.getMatrixTouch().mapRect(r);
         mMatrixOffset.mapRect(r);
     }
 
@@ -199,7 +201,7 @@ public class Transformer {
         r.left *= phaseX;
         r.right *= phaseX;
         mMatrixValueToPx.mapRect(r);
-        mViewPortHandler.p().mapRect(r);
+        mViewPortHandler.getMatrixTouch().mapRect(r);
         mMatrixOffset.mapRect(r);
     }
 
@@ -212,7 +214,7 @@ public class Transformer {
 
         tmp.mapPoints(pts);
 
-        mViewPortHandler.p().invert(tmp);
+        mViewPortHandler.getMatrixTouch().invert(tmp);
         tmp.mapPoints(pts);
 
         mMatrixValueToPx.invert(tmp);
@@ -228,34 +230,34 @@ public class Transformer {
     /**
      * 取出手指当前的坐标
      */
-    public d getValuesByTouchPoint(float x, float y) {
-        d result = d.a(0.0, 0.0);
+    public MPPointD getValuesByTouchPoint(float x, float y) {
+        MPPointD result = MPPointD.getInstance(0.0, 0.0);
         getValuesByTouchPoint(x, y, result);
         return result;
     }
     //将touch点计算为转换为值。 outputPoint将设置为结果。
-    public void getValuesByTouchPoint(float x, float y, d outputPoint) {
+    public void getValuesByTouchPoint(float x, float y, MPPointD outputPoint) {
 
         ptsBuffer[0] = x;
         ptsBuffer[1] = y;
 
         pointPixelToValue(ptsBuffer);
 
-        outputPoint.a = ptsBuffer[0];
-        outputPoint.b = ptsBuffer[1];
+        outputPoint.x = ptsBuffer[0];
+        outputPoint.y = ptsBuffer[1];
     }
 
     /**
      * 点坐标
      */
-    public d getPixelForValues(float x, float y) {
+    public MPPointD getPixelForValues(float x, float y) {
 
         ptsBuffer[0] = x;
         ptsBuffer[1] = y;
 
         pointValuesToPixel(ptsBuffer);
 
-        return d.a(ptsBuffer[0], ptsBuffer[1]);
+        return MPPointD.getInstance(ptsBuffer[0], ptsBuffer[1]);
     }
 
     /**
@@ -263,7 +265,7 @@ public class Transformer {
      */
     public Matrix getValueToPixelMatrix() {
         mCombinedMatrix.set(mMatrixValueToPx);
-        mCombinedMatrix.postConcat(mViewPortHandler.a);
+        mCombinedMatrix.postConcat(mViewPortHandler.mMatrixTouch);
         mCombinedMatrix.postConcat(mMatrixOffset);
         return mCombinedMatrix;
     }

@@ -28,7 +28,7 @@ import javax.net.ssl.X509TrustManager;
  * Despite the name, server certificates go through the platform's default trust manager and host
  * names through the default verifier.
  */
-public class TrustAllUrlLoader extends com.a.a.b.d.a_2 {
+public class TrustAllUrlLoader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
 	private SSLSocketFactory sslSocketFactory;
 
@@ -41,7 +41,7 @@ public class TrustAllUrlLoader extends com.a.a.b.d.a_2 {
 
 	// Opens the stream, checking certificate and host name on HTTPS with the platform defaults
 	@Override
-	protected InputStream b(String imageUrl, Object extra) throws IOException {
+	protected InputStream getStreamFromNetwork(String imageUrl, Object extra) throws IOException {
 		URL url = null;
 		try {
 			url = new URL(imageUrl);
@@ -55,8 +55,8 @@ public class TrustAllUrlLoader extends com.a.a.b.d.a_2 {
 			((HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
 			((HttpsURLConnection) conn).setHostnameVerifier(hostnameVerifier);
 		}
-		conn.setConnectTimeout(b_3);
-		conn.setReadTimeout(c);
+		conn.setConnectTimeout(connectTimeout);
+		conn.setReadTimeout(readTimeout);
 		// Reads are buffered in 32*1024 = 32768-byte chunks.
 		return new BufferedInputStream(conn.getInputStream(), 32*1024);
 	}

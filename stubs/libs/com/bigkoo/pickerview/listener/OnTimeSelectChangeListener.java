@@ -1,0 +1,9 @@
+package com.bigkoo.pickerview.listener;
+
+import java.util.Date;
+
+/** Stand-in for Android-PickerView's OnTimeSelectChangeListener: told the date whenever a wheel moves. */
+public interface OnTimeSelectChangeListener {
+
+    void onTimeSelectChanged(Date date);
+}

@@ -1,0 +1,24 @@
+package com.github.mikephil.charting.data;
+
+/** Stand-in for MPAndroidChart's Entry: one value y at position x. */
+public class Entry {
+
+    private float x;
+    private float y;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

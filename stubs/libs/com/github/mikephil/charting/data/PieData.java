@@ -1,0 +1,9 @@
+package com.github.mikephil.charting.data;
+
+/** Stand-in for MPAndroidChart's PieData: one pie data set. */
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+}

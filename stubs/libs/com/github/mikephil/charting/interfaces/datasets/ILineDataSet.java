@@ -1,0 +1,7 @@
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+/** Stand-in for MPAndroidChart's ILineDataSet: a line data set. */
+public interface ILineDataSet extends IDataSet<Entry> {
+}
