@@ -18,7 +18,7 @@ for aar in target/aars/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qq -o "$jar" -x 'META-INF/*' -d target/classes || [ $? -eq 11 ]
+    unzip -q -o "$jar" -x 'META-INF/*' -d target/classes || [ $? -eq 11 ]
   done
   if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] || [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
