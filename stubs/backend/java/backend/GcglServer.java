@@ -1,10 +1,12 @@
 // Backend replacement (the app's real server cannot be had): a small HTTP server on 127.0.0.1 that
 // answers the app's endpoints under /gcgl/ from the in-memory State, the way the app expects:
 // HTTP 200 with a JSON statusCode, bodies parsed as JSON whatever their Content-Type, "//" in paths
-// accepted, 20305 for an unknown token, HTTP 404 for an unknown path.
+// accepted, 20305 for an unknown token, HTTP 404 for an unknown path. The endpoints of each screen
+// area are added by UserApi, TaskApi, MaterialApi, SafetyApi, ScheduleApi and LeaderApi.
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,42 +14,91 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class GcglServer {
 
-    /** One request: the path after the route (e.g. the id of "user/logout/4"), the JSON body, the caller. */
+    /** One request: param is the rest of the path after a route ending in "/" (e.g. "4" of "user/logout/4",
+     *  "1042/104" of "material/materialList/1042/104"; null when the path is the route itself); body is the
+     *  JSON body ({} when there is none); userid and user are the caller, on token-checked routes. */
     public static class Request {
         public String param;
         public JsonObject body;
+        public byte[] raw;
+        public String method;
+        public String contentType;
+        public String host;
         public int userid;
+        public State.User user;
+    }
+
+    /** An answer as bytes with a content type (pages, files). */
+    public static class Reply {
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Reply(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /** A file received by uploads(): its name as sent, and the path it is served under ("files/..."). */
+    public static class Upload {
+        public String name;
+        public String path;
     }
 
     public interface Endpoint {
         JsonObject answer(Request request);
     }
 
+    /** Answers bytes, or null for HTTP 404. */
+    public interface Page {
+        Reply answer(Request request);
+    }
+
     private static final String PREFIX = "/gcgl/";
+    private static final String FILENAME = "filename=\"";
     private final Gson gson = new Gson();
-    private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
-    private final Map<String, Endpoint> openEndpoints = new HashMap<String, Endpoint>();
+    private final Map<String, Page> routes = new HashMap<String, Page>();
+    private final Set<String> openRoutes = new HashSet<String>();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<String, Integer>();
     private final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
+    private final Map<String, byte[]> uploaded = new ConcurrentHashMap<String, byte[]>();
+    private final AtomicInteger uploadCount = new AtomicInteger();
     private State state;
     private HttpServer server;
 
     public GcglServer() {
         // A route ending in "/" takes the rest of the path as Request.param.
-        openEndpoints.put("user/login", this::login);
-        endpoints.put("user/logout/", this::logout);
+        addOpen("user/login", this::login);
+        add("user/logout/", this::logout);
+        add("safety/pubapprList", this::pubapprList);
+        addPage("files/", this::file);
+        UserApi.register(this);
+        TaskApi.register(this);
+        MaterialApi.register(this);
+        SafetyApi.register(this);
+        ScheduleApi.register(this);
+        LeaderApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 = a free port); returns the base URL. */
@@ -61,6 +112,33 @@ public class GcglServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** Back to the seed: reloads the data and forgets the uploads (tokens stay valid). */
+    public void reset() throws IOException {
+        state = State.load();
+        uploaded.clear();
+    }
+
+    /** A JSON endpoint that needs the body's token (else 20305); route is the path after /gcgl/. */
+    public void add(String route, Endpoint endpoint) {
+        routes.put(route, request -> json(endpoint.answer(request)));
+    }
+
+    /** A JSON endpoint without token (login; xUtils uploads, which carry none). */
+    public void addOpen(String route, Endpoint endpoint) {
+        add(route, endpoint);
+        openRoutes.add(route);
+    }
+
+    /** A byte answer without token (WebView pages, files). */
+    public void addPage(String route, Page page) {
+        routes.put(route, page);
+        openRoutes.add(route);
     }
 
     /** How many requests reached a path under /gcgl/, e.g. hits("user/login"). */
@@ -79,85 +157,178 @@ public class GcglServer {
             path = path.substring(PREFIX.length());
             hits.merge(path, 1, Integer::sum);
             Request request = new Request();
-            request.body = parse(exchange.getRequestBody());
-            Endpoint endpoint = find(openEndpoints, path, request);
-            if (endpoint == null) {
-                endpoint = find(endpoints, path, request);
-                if (endpoint == null) {
-                    send(exchange, 404, null);
-                    return;
-                }
+            request.raw = readAll(exchange.getRequestBody());
+            request.body = parse(request.raw);
+            request.method = exchange.getRequestMethod();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            request.contentType = type == null ? "" : type;
+            request.host = exchange.getRequestHeaders().getFirst("Host");
+            String route = find(path, request);
+            if (route == null) {
+                send(exchange, 404, null);
+                return;
+            }
+            if (!openRoutes.contains(route)) {
                 JsonElement token = request.body.get("token");
                 Integer userid = token == null || token.isJsonNull() ? null : tokens.get(token.getAsString());
                 if (userid == null) {
-                    send(exchange, 200, status(20305, "登录已过期，请重新登录"));
+                    send(exchange, 200, json(status(20305, "登录已过期，请重新登录")));
                     return;
                 }
                 request.userid = userid;
+                request.user = state.user(userid);
             }
-            send(exchange, 200, endpoint.answer(request));
+            Reply reply = routes.get(route).answer(request);
+            send(exchange, reply == null ? 404 : 200, reply);
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, null);
         }
     }
 
-    private static Endpoint find(Map<String, Endpoint> routes, String path, Request request) {
-        Endpoint endpoint = routes.get(path);
-        if (endpoint != null) {
-            return endpoint;
+    /** The route for a path: the same path, or else the longest route ending in "/" that starts it. */
+    private String find(String path, Request request) {
+        if (routes.containsKey(path)) {
+            return path;
         }
-        int slash = path.lastIndexOf('/');
-        if (slash < 0) {
-            return null;
+        String found = null;
+        for (String route : routes.keySet()) {
+            if (route.endsWith("/") && path.startsWith(route) && (found == null || route.length() > found.length())) {
+                found = route;
+            }
         }
-        request.param = path.substring(slash + 1);
-        return routes.get(path.substring(0, slash + 1));
+        if (found != null) {
+            request.param = path.substring(found.length());
+        }
+        return found;
     }
 
-    private static JsonObject parse(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             bytes.write(buf, 0, n);
         }
-        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        return bytes.toByteArray();
+    }
+
+    private static JsonObject parse(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             return JsonParser.parseString(text).getAsJsonObject();
         }
         return new JsonObject();
     }
 
-    private static void send(HttpExchange exchange, int code, JsonObject answer) throws IOException {
-        if (answer == null) {
+    private static Reply json(JsonObject answer) {
+        return new Reply("application/json;charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, Reply reply) throws IOException {
+        if (reply == null) {
             exchange.sendResponseHeaders(code, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(code, reply.bytes.length);
         OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
+        out.write(reply.bytes);
         out.close();
     }
 
-    static JsonObject status(int code, String msg) {
+    public static JsonObject status(int code, String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("statusCode", code);
         answer.addProperty("statusMsg", msg);
         return answer;
     }
 
-    static JsonObject ok(JsonElement results) {
+    public static JsonObject ok(JsonElement results) {
         JsonObject answer = status(200, "成功");
         answer.add("results", results);
         return answer;
     }
 
-    private static String text(JsonObject body, String key) {
+    /** A body value as text; "" when absent or null. */
+    public static String text(JsonObject body, String key) {
         JsonElement value = body.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The absolute URL of a path relative to the server root ("files/a.png"), for the host the caller used;
+     *  "" for an empty path. */
+    public static String url(Request request, String relativePath) {
+        return relativePath == null || relativePath.isEmpty() ? "" : "http://" + request.host + PREFIX + relativePath;
+    }
+
+    /** The files of a multipart/form-data request (parts with a file name), kept and served under files/. */
+    public List<Upload> uploads(Request request) {
+        List<Upload> uploads = new ArrayList<Upload>();
+        int at = request.contentType.indexOf("boundary=");
+        if (!request.contentType.startsWith("multipart/") || at < 0) {
+            return uploads;
+        }
+        String boundary = request.contentType.substring(at + "boundary=".length()).split(";")[0].replace("\"", "");
+        byte[] raw = request.raw;
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int part = indexOf(raw, delimiter, 0);
+        while (part >= 0) {
+            int start = part + delimiter.length + 2;
+            int next = indexOf(raw, delimiter, start);
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(raw, start, headersEnd - start, StandardCharsets.UTF_8);
+            int name = headers.indexOf(FILENAME);
+            if (name >= 0) {
+                name += FILENAME.length();
+                Upload upload = new Upload();
+                upload.name = headers.substring(name, headers.indexOf('"', name));
+                int dot = upload.name.lastIndexOf('.');
+                String stored = "upload" + uploadCount.incrementAndGet() + (dot < 0 ? "" : upload.name.substring(dot));
+                byte[] bytes = new byte[next - 2 - (headersEnd + 4)];
+                System.arraycopy(raw, headersEnd + 4, bytes, 0, bytes.length);
+                uploaded.put(stored, bytes);
+                upload.path = "files/" + stored;
+                uploads.add(upload);
+            }
+            part = next;
+        }
+        return uploads;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    // GET files/{name}: a file uploaded since start, or a placeholder file of stubs/backend/files
+    private Reply file(Request request) {
+        String name = request.param;
+        byte[] bytes = uploaded.get(name);
+        if (bytes == null) {
+            File file = new File(System.getProperty("user.dir"), "stubs/backend/files/" + name);
+            if (name.contains("/") || !file.isFile()) {
+                return null;
+            }
+            try {
+                bytes = Files.readAllBytes(file.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        return new Reply(type == null ? "application/octet-stream" : type, bytes);
     }
 
     // POST user/login {registerid, username, password (PasswordUtils form), name}
@@ -173,6 +344,7 @@ public class GcglServer {
         tokens.put(token, user.userid);
         JsonObject results = gson.toJsonTree(user).getAsJsonObject();
         results.remove("password");
+        results.addProperty("photourl", url(request, user.photourl));
         results.addProperty("token", token);
         return ok(results);
     }
@@ -181,5 +353,26 @@ public class GcglServer {
     private JsonObject logout(Request request) {
         tokens.remove(text(request.body, "token"));
         return status(200, "退出成功");
+    }
+
+    // POST safety/pubapprList {apparid, token}: the options of one filter list. A user bound to a branch
+    // (projectCompany set) gets that branch alone, which the screens show without a "全部" choice.
+    private JsonObject pubapprList(Request request) {
+        String apparid = text(request.body, "apparid");
+        String branch = request.user.projectCompany;
+        JsonArray results = new JsonArray();
+        for (State.Option option : state.options) {
+            if (option.apparid.equals(apparid)
+                    && (!apparid.equals("BRANCH") || branch.isEmpty() || branch.equals(option.showname))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("showvalue", option.showvalue);
+                row.addProperty("showname", option.showname);
+                results.add(row);
+            }
+        }
+        JsonObject answer = ok(results);
+        answer.addProperty("size", results.size());
+        answer.addProperty("totalCount", results.size());
+        return answer;
     }
 }

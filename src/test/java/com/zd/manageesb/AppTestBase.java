@@ -4,12 +4,25 @@ import android.os.Looper;
 
 import backend.GcglServer;
 
+import com.zd.manageesb.api.ApiUrls;
+import com.zd.manageesb.bean.LoginBean;
+import com.zd.manageesb.utils.GsonUtils;
+import com.zd.manageesb.utils.PasswordUtils;
+import com.zd.manageesb.utils.SharedPrefsUtils;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against the backend replacement (stubs/backend), started once per sandbox. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** Every seed user's password. */
+    protected static final String PASSWORD = "abc123!";
 
     protected static GcglServer server;
 
@@ -27,6 +43,39 @@ public abstract class AppTestBase {
             server = new GcglServer();
             System.setProperty("gcgl.baseUrl", server.start(0));
         }
+    }
+
+    /** Each test starts from the seed data. */
+    @Before
+    public void resetBackend() throws IOException {
+        server.reset();
+    }
+
+    /** Logs a seed user in at the server and stores the prefs as LoginActivity does, so a test can start a screen as that user. */
+    protected static void signIn(String username) throws IOException {
+        Map<String, String> param = new HashMap<String, String>();
+        param.put("username", username);
+        param.put("password", PasswordUtils.encrypt(PASSWORD));
+        Request request = new Request.Builder().url(ApiUrls.loginUrl)
+                .post(RequestBody.create(null, GsonUtils.toJson(param))).build();
+        String response = new OkHttpClient().newCall(request).execute().body().string();
+        LoginBean bean = GsonUtils.fromJson(response, LoginBean.class);
+        SharedPrefsUtils prefs = SharedPrefsUtils.getInstance();
+        prefs.put("pwd", PASSWORD);
+        prefs.put("user", username);
+        prefs.put("token", bean.results.token);
+        prefs.put("userid", bean.results.userid);
+        prefs.put("name", bean.results.name);
+        prefs.put("age", bean.results.age);
+        prefs.put("roleid", bean.results.roleid);
+        prefs.put("department", bean.results.department);
+        prefs.put("telphone", bean.results.telphone);
+        prefs.put("photourl", bean.results.photourl);
+        prefs.put("note", bean.results.note);
+        prefs.put("ismaterial", bean.results.ismaterial);
+        prefs.put("isemployee", bean.results.isemployee);
+        prefs.put("menhu", bean.results.isMenhu);
+        prefs.put("projectCompany", bean.results.projectCompany);
     }
 
     /** Runs the main looper until the condition holds (OkHttp answers are posted to it from another thread). */
