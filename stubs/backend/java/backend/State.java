@@ -197,6 +197,13 @@ public class State {
         public String istrue;
     }
 
+    /** A push the app asked newsPush to send: the process, agree "1"/"0", and the userids it goes to. */
+    public static class Push {
+        public String procId;
+        public String agree;
+        public List<String> userids = new ArrayList<String>();
+    }
+
     public List<User> users = new ArrayList<User>();
     public List<Option> options = new ArrayList<Option>();
     public List<Department> departments = new ArrayList<Department>();
@@ -207,6 +214,8 @@ public class State {
     public List<Employee> employees = new ArrayList<Employee>();
     public List<ProjectEmployee> projectEmployees = new ArrayList<ProjectEmployee>();
     public List<Material> materials = new ArrayList<Material>();
+    /** Pushes newsPush received (none in the seed). */
+    public List<Push> pushes = new ArrayList<Push>();
 
     /** Reads the seed file, stubs/backend/seed.json under the project directory (user.dir). */
     public static State load() throws IOException {

@@ -1,6 +1,7 @@
 package com.zd.manageesb;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import backend.GcglServer;
 
@@ -10,6 +11,7 @@ import com.zd.manageesb.utils.GsonUtils;
 import com.zd.manageesb.utils.PasswordUtils;
 import com.zd.manageesb.utils.SharedPrefsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +51,18 @@ public abstract class AppTestBase {
     @Before
     public void resetBackend() throws IOException {
         server.reset();
+    }
+
+    /**
+     * Closes the windows a test left open: Robolectric keeps them, and a later test's frame would still
+     * lay them out.
+     */
+    @After
+    public void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Logs a seed user in at the server and stores the prefs as LoginActivity does, so a test can start a screen as that user. */

@@ -201,6 +201,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
                     adapterView.setVisibility(View.VISIBLE);
                 }
                 isAutoSelect = false;
+                value_department = departmentValue.get(i);
             }
 
             @Override
@@ -452,7 +453,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
                     public void onResponse(String response, int i) {
                         Log.d("所属部門的信息",response);
                         addPeoDepartBean = GsonUtils.fromJson(response, AddPeoDepartBean.class);
-                        if (sqSpinnerBean.statusCode == 20305) {
+                        if (addPeoDepartBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(AddPeopleActivity.this);
                             return;
                         }
@@ -460,6 +461,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
                         departmentName.add("全部");
                         for (AddPeoDepartBean.ResultsBean depart : addPeoDepartBean.results) {
                             departmentName.add(depart.department);
+                            departmentValue.add(depart.department);
                         }
                         // Put first so the adapter's position 0 is the "全部" choice.
                         AddPeoDepartBean.ResultsBean showBean = new AddPeoDepartBean.ResultsBean( "全部");

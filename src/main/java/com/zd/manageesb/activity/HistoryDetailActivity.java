@@ -59,10 +59,10 @@ public class HistoryDetailActivity extends BaseActivity {
         urgeid = intent.getStringExtra("urge");
         //这个判断当前登录的角色
         if (((String) SharedPrefsUtils.getInstance().get("roleid", "")).equals("3")) {
-            setTitle("我的历史催办");
+            setTitle("我的历史被催办");
             requestData();
         } else {
-            setTitle("我的历史被催办");
+            setTitle("我的历史催办");
             requestData();
         }
     }

@@ -755,7 +755,6 @@ public class ProjectPlanActivity extends BaseActivity {
         for (LocalMedia photo : selectList) {
             if (!TextUtils.isEmpty(photo.getPath())) {
                 list.add(photo.getPath());
-                list.add(photo.getName());
             }
         }
         uploaderFileCount = 0;

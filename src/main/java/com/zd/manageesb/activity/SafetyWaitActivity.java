@@ -723,7 +723,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
                          content.setText(detailBean.results.projectName);
                          huanjieName.setText(detailBean.results.processName);
-                         kehu.setText(detailBean.results.projectType);
+                         kehu.setText(detailBean.results.projectUserType);
                          gongsi.setText(detailBean.results.company);
                          diquName.setText(detailBean.results.address);
                          city.setText(detailBean.results.JLcompany);

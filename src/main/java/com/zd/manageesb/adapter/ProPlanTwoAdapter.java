@@ -17,9 +17,6 @@ import butterknife.ButterKnife;
 import com.zd.manageesb.R;
 import com.zd.manageesb.bean.ProPlanTwoBean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 public class ProPlanTwoAdapter extends BaseAdapter {
     private Context context;
     private ProPlanTwoBean bean;
@@ -72,8 +69,6 @@ public class ProPlanTwoAdapter extends BaseAdapter {
         holder.danwei.setText(bean.results.get(position).unit);
         holder.planTime.setText(bean.results.get(position).submittime+"(计)");//计划时间
         String realtime = bean.results.get(position).realtime;
-        SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd");
-        Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
         // "0" shows the time in green and any other value in red. islate must be non-null.
         if (bean.results.get(position).islate.equals("0")){
             holder.realityTime.setTextColor(context.getResources().getColor(R.color.green));
@@ -97,8 +92,7 @@ public class ProPlanTwoAdapter extends BaseAdapter {
 
         }else  if (bean.results.get(position).istrue.equals("1") && bean.results.get(position).ischeck.equals("1")){
             holder.stateTV.setText("已满足");
-            // The met state shows the device's current date as yyyy-MM-dd, not realtime.
-            holder.realityTime.setText(formatter.format(curDate)+"(实)");
+            holder.realityTime.setText(realtime+"(实)");
             holder.stateTV.setBackgroundResource(R.drawable.text_bg_green);
             Log.d("以满足", "  》《》《》《》《");
         }

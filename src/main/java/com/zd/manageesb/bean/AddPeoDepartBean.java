@@ -9,6 +9,9 @@ import java.util.List;
  */
 public class AddPeoDepartBean {
 
+    @SerializedName("statusCode")
+    public int statusCode;
+
     @SerializedName("results")
     public List<ResultsBean> results;
 

@@ -181,7 +181,11 @@ public class BasicInfoFragment extends BaseFragment {
                         gongsiTV.setText(infoBean.results.company);//公司
                         dianya.setText(infoBean.results.electric);//电压等级
                         city.setText(infoBean.results.JLcompany);
-                        xiangxiCity.setText(infoBean.results.address);
+                        xiangxiCity.setText(infoBean.results.detailAddr);
+                        if (!infoBean.results.fileUrls.isEmpty()) {
+                            fileUrl = infoBean.results.fileUrls.get(0).fileurl;
+                            textFileName.setText(infoBean.results.fileUrls.get(0).name);
+                        }
                         //长度
                         num.setText(infoBean.results.length);
                         number.setText(infoBean.results.biabdian);

@@ -1186,23 +1186,20 @@ public class ProjectPlanOneFragment extends BaseFragment {
         @Override
         public void inputcheage(int position, String name) {
             LocalMedia localMedia = selectList.get(position);
-            for (int i = 0; i < position; i++) {
-                if (TextUtils.isEmpty(name)) {
-                    ToastUtils.getInstance(APP.getAppContext()).show("改名了？");
-                    return;
-                }
-
-                String oldAbsolutePath = localMedia.getPath();
-
-                String newAbsolutePath = renameFile(oldAbsolutePath, name);
-
-                // The renamed path is written back into the selection, so upLoadOnClick sends the
-                // file under its new name.
-                localMedia.setPath(newAbsolutePath);
-
-                Logger.logError("inputcheage", "改名字了   " + newAbsolutePath);
+            if (TextUtils.isEmpty(name)) {
+                ToastUtils.getInstance(APP.getAppContext()).show("改名了？");
+                return;
             }
 
+            String oldAbsolutePath = localMedia.getPath();
+
+            String newAbsolutePath = renameFile(oldAbsolutePath, name);
+
+            // The renamed path is written back into the selection, so upLoadOnClick sends the
+            // file under its new name.
+            localMedia.setPath(newAbsolutePath);
+
+            Logger.logError("inputcheage", "改名字了   " + newAbsolutePath);
         }
     };
 }

@@ -1,0 +1,124 @@
+package com.zd.manageesb;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import backend.State;
+
+import com.zd.manageesb.activity.SafetyWaitActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: a safety/quality task (pm's pending task 1, step 1017): detail, report type, photos, documents, approve, return. */
+public class SafetyTaskTest extends AppTestBase {
+
+    private static SafetyWaitActivity openTask() throws Exception {
+        signIn("pm");
+        // as WaitOneAdapter starts it for a 质量 row
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SafetyWaitActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("pendingId", 1);
+        SafetyWaitActivity task = Robolectric.buildActivity(SafetyWaitActivity.class, intent).setup().get();
+        idleUntil(() -> text(task, R.id.content).equals("沈阳浑南220kV变电站新建工程"));
+        return task;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static File file(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), ("content of " + name).getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static State.Step step() {
+        return server.state().step(1017);
+    }
+
+    @Test
+    public void approveUploadsPhotosAndDocumentsPassesAndPushes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SafetyWaitActivity task = openTask();
+        assertEquals("02-主体结构验收", text(task, R.id.huanjieName));
+        assertEquals("电网公司", text(task, R.id.kehu));
+        assertEquals("2026-11-20", text(task, R.id.staDate));
+        assertEquals("待验收", text(task, R.id.finishDate));
+        assertEquals(View.VISIBLE, task.findViewById(R.id.dismiss).getVisibility());
+
+        ((Spinner) task.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // photos: the add tile opens the picker, which answers with two images
+        RecyclerView recycler = task.findViewById(R.id.recycler);
+        click(recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        Intent picker = shadowOf(task).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(file("crack.jpg")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(file("rebar.jpg"))));
+        picked.setClipData(clip);
+        shadowOf(task).receiveResult(picker, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, recycler.getAdapter().getItemCount());
+
+        // a document for the first file slot
+        click(task.findViewById(R.id.text_file_name));
+        Intent chooser = shadowOf(task).getNextStartedActivity();
+        shadowOf(task).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("report.pdf"))));
+        assertEquals("report.pdf", text(task, R.id.text_file_name));
+
+        click(task.findViewById(R.id.via));
+        idleUntil(() -> task.isFinishing() && step().photoUrls.size() == 2 && step().fileUrls.size() == 1
+                && server.state().pushes.size() == 1);
+        assertTrue(ShadowToast.showedToast("审批通过成功"));
+        assertEquals("1", server.state().tasks.get(0).state);
+        assertEquals("2", step().status);
+        assertEquals("监理初检报告", step().reportName);
+        assertEquals("刘洋", step().submitUser);
+        assertTrue(step().photoUrls.get(0).name.endsWith("crack.jpg"));
+        assertTrue(step().photoUrls.get(1).name.endsWith("rebar.jpg"));
+        assertEquals("report.pdf", step().fileUrls.get(0).name);
+        State.Push push = server.state().pushes.get(0);
+        assertEquals("45001", push.procId);
+        assertEquals("1", push.agree);
+        assertEquals(2, push.userids.size()); // the leader and the branch's manager
+    }
+
+    @Test
+    public void returnMarksTheTaskReturnedAndPushes() throws Exception {
+        SafetyWaitActivity task = openTask();
+        click(task.findViewById(R.id.dismiss));
+        idleUntil(() -> task.isFinishing() && server.state().pushes.size() == 1);
+        assertEquals("审批退回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.state().tasks.get(0).state);
+        assertEquals("1", step().status);
+        assertEquals("0", server.state().pushes.get(0).agree);
+        assertEquals("45001", server.state().pushes.get(0).procId);
+    }
+}
