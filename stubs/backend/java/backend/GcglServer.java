@@ -262,6 +262,57 @@ public class GcglServer {
         return relativePath == null || relativePath.isEmpty() ? "" : "http://" + request.host + PREFIX + relativePath;
     }
 
+    /** Photos as the detail answers list them: {name, photourl} with absolute URLs. */
+    public static JsonArray photos(Request request, List<State.Photo> photos) {
+        JsonArray array = new JsonArray();
+        for (State.Photo photo : photos) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", photo.name);
+            row.addProperty("photourl", url(request, photo.photourl));
+            array.add(row);
+        }
+        return array;
+    }
+
+    /** Files as the detail answers list them: {name, fileurl} with absolute URLs. */
+    public static JsonArray files(Request request, List<State.FileUrl> files) {
+        JsonArray array = new JsonArray();
+        for (State.FileUrl file : files) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", file.name);
+            row.addProperty("fileurl", url(request, file.fileurl));
+            array.add(row);
+        }
+        return array;
+    }
+
+    /** The body's pageNo; 1 when absent, not a number or below 1. */
+    public static int pageNo(JsonObject body) {
+        return Math.max(1, number(body, "pageNo"));
+    }
+
+    /** The body's pageSize; all (at least 1) when absent, not a number or below 1. */
+    public static int pageSize(JsonObject body, int all) {
+        int size = number(body, "pageSize");
+        return size < 1 ? Math.max(1, all) : size;
+    }
+
+    /** The rows of the body's page: page pageNo (from 1) of pageSize rows. */
+    public static <T> List<T> page(List<T> rows, JsonObject body) {
+        int size = pageSize(body, rows.size());
+        int from = Math.min(rows.size(), (pageNo(body) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /** A body value as a number; 0 when absent or not a number. */
+    private static int number(JsonObject body, String key) {
+        try {
+            return Integer.parseInt(text(body, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** The files of a multipart/form-data request (parts with a file name), kept and served under files/. */
     public List<Upload> uploads(Request request) {
         List<Upload> uploads = new ArrayList<Upload>();

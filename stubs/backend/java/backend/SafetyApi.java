@@ -38,19 +38,6 @@ class SafetyApi {
         return filter.isEmpty() || filter.equals(value);
     }
 
-    /** A number of the body; def when absent. */
-    private static int number(JsonObject body, String key, int def) {
-        String value = GcglServer.text(body, key);
-        return value.isEmpty() ? def : Integer.parseInt(value);
-    }
-
-    /** The rows of page pageNo (from 1) of pageSize rows; all rows when pageSize is absent. */
-    private static <T> List<T> page(List<T> rows, JsonObject body) {
-        int size = number(body, "pageSize", Math.max(1, rows.size()));
-        int from = Math.min(rows.size(), (number(body, "pageNo", 1) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
     /** A paged answer, or 20308 when the page is empty. */
     private static JsonObject paged(JsonArray results, int totalCount, JsonObject body) {
         if (results.size() == 0) {
@@ -58,8 +45,8 @@ class SafetyApi {
         }
         JsonObject answer = GcglServer.ok(results);
         answer.addProperty("size", results.size());
-        answer.addProperty("pageNo", number(body, "pageNo", 1));
-        answer.addProperty("pageSize", number(body, "pageSize", totalCount));
+        answer.addProperty("pageNo", GcglServer.pageNo(body));
+        answer.addProperty("pageSize", GcglServer.pageSize(body, totalCount));
         answer.addProperty("totalCount", totalCount);
         return answer;
     }
@@ -111,7 +98,7 @@ class SafetyApi {
             }
         }
         JsonArray results = new JsonArray();
-        for (State.Project p : page(found, body)) {
+        for (State.Project p : GcglServer.page(found, body)) {
             int people = 0;
             for (State.ProjectEmployee pe : state.projectEmployees) {
                 people += pe.projectid == p.projectid ? 1 : 0;
@@ -138,7 +125,7 @@ class SafetyApi {
             }
         }
         Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
-        for (State.ProjectEmployee pe : page(rows, request.body)) {
+        for (State.ProjectEmployee pe : GcglServer.page(rows, request.body)) {
             State.Employee e = employee(state, pe.empid);
             JsonObject row = new JsonObject();
             row.addProperty("projectempid", pe.projectempid);
@@ -208,7 +195,7 @@ class SafetyApi {
             }
         }
         JsonArray results = new JsonArray();
-        for (State.Employee e : page(found, body)) {
+        for (State.Employee e : GcglServer.page(found, body)) {
             JsonObject row = new JsonObject();
             row.addProperty("empid", e.empid);
             row.addProperty("name", e.name);
@@ -344,22 +331,8 @@ class SafetyApi {
         results.addProperty("note", p.note);
         results.addProperty("reportName", s.reportName);
         results.addProperty("submitUser", s.submitUser);
-        JsonArray photos = new JsonArray();
-        for (State.Photo photo : s.photoUrls) {
-            JsonObject row = new JsonObject();
-            row.addProperty("name", photo.name);
-            row.addProperty("photourl", GcglServer.url(request, photo.photourl));
-            photos.add(row);
-        }
-        results.add("photoUrls", photos);
-        JsonArray files = new JsonArray();
-        for (State.FileUrl file : s.fileUrls) {
-            JsonObject row = new JsonObject();
-            row.addProperty("name", file.name);
-            row.addProperty("fileurl", GcglServer.url(request, file.fileurl));
-            files.add(row);
-        }
-        results.add("fileUrls", files);
+        results.add("photoUrls", GcglServer.photos(request, s.photoUrls));
+        results.add("fileUrls", GcglServer.files(request, s.fileUrls));
         return GcglServer.ok(results);
     }
 }

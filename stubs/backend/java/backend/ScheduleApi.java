@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -78,20 +79,20 @@ class ScheduleApi {
     // POST schedule/scheduleList {typeid, projectCompany, projectaddr, voltage, pageNo, pageSize}:
     // the matching projects, one page; 20308 when none
     private static JsonObject scheduleList(State state, GcglServer.Request r) {
-        int pageNo = Integer.parseInt(GcglServer.text(r.body, "pageNo"));
-        int pageSize = Integer.parseInt(GcglServer.text(r.body, "pageSize"));
-        JsonArray results = new JsonArray();
-        int index = 0;
+        List<State.Project> found = new ArrayList<State.Project>();
         for (State.Project p : state.projects) {
-            if (matches(p, r, "typeid", "projectCompany", "projectaddr", "voltage")
-                    && index++ >= (pageNo - 1) * pageSize && results.size() < pageSize) {
-                JsonObject row = new JsonObject();
-                row.addProperty("projectid", p.projectid);
-                row.addProperty("projectname", p.projectname);
-                row.addProperty("note", p.note);
-                row.addProperty("length", p.completePercent);
-                results.add(row);
+            if (matches(p, r, "typeid", "projectCompany", "projectaddr", "voltage")) {
+                found.add(p);
             }
+        }
+        JsonArray results = new JsonArray();
+        for (State.Project p : GcglServer.page(found, r.body)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("projectid", p.projectid);
+            row.addProperty("projectname", p.projectname);
+            row.addProperty("note", p.note);
+            row.addProperty("length", p.completePercent);
+            results.add(row);
         }
         return results.size() == 0 ? GcglServer.status(20308, "无相关工程") : GcglServer.ok(results);
     }
@@ -120,8 +121,8 @@ class ScheduleApi {
         results.addProperty("processBelong", p.processBelong);
         results.addProperty("isSpecial", p.isSpecial);
         results.addProperty("recordUrl", GcglServer.url(r, p.recordUrl));
-        results.add("photoUrls", photos(r, p.photoUrls));
-        results.add("fileUrls", files(r, p.fileUrls));
+        results.add("photoUrls", GcglServer.photos(r, p.photoUrls));
+        results.add("fileUrls", GcglServer.files(r, p.fileUrls));
         return GcglServer.ok(results);
     }
 
@@ -139,8 +140,8 @@ class ScheduleApi {
         results.addProperty("instructions", s.instructions);
         results.addProperty("submitUser", s.submitUser);
         results.addProperty("completeMsg", s.completeMsg);
-        results.add("photoUrls", photos(r, s.photoUrls));
-        results.add("fileUrls", files(r, s.fileUrls));
+        results.add("photoUrls", GcglServer.photos(r, s.photoUrls));
+        results.add("fileUrls", GcglServer.files(r, s.fileUrls));
         return GcglServer.ok(results);
     }
 
@@ -187,27 +188,5 @@ class ScheduleApi {
         }
         String html = String.format(PAGE, new Gson().toJson(steps));
         return new GcglServer.Reply("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static JsonArray photos(GcglServer.Request r, List<State.Photo> photos) {
-        JsonArray array = new JsonArray();
-        for (State.Photo photo : photos) {
-            JsonObject row = new JsonObject();
-            row.addProperty("name", photo.name);
-            row.addProperty("photourl", GcglServer.url(r, photo.photourl));
-            array.add(row);
-        }
-        return array;
-    }
-
-    private static JsonArray files(GcglServer.Request r, List<State.FileUrl> files) {
-        JsonArray array = new JsonArray();
-        for (State.FileUrl file : files) {
-            JsonObject row = new JsonObject();
-            row.addProperty("name", file.name);
-            row.addProperty("fileurl", GcglServer.url(r, file.fileurl));
-            array.add(row);
-        }
-        return array;
     }
 }

@@ -92,14 +92,7 @@ class TaskApi {
         results.addProperty("planEndTime", step.planEndTime);
         results.addProperty("completeMsg", step.completeMsg);
         results.addProperty("repotrName", step.reportName);
-        JsonArray photos = new JsonArray();
-        for (State.Photo photo : step.photoUrls) {
-            JsonObject row = new JsonObject();
-            row.addProperty("name", photo.name);
-            row.addProperty("photourl", GcglServer.url(r, photo.photourl));
-            photos.add(row);
-        }
-        results.add("photoUrls", photos);
+        results.add("photoUrls", GcglServer.photos(r, step.photoUrls));
         return GcglServer.ok(results);
     }
 
@@ -228,24 +221,13 @@ class TaskApi {
     private static JsonObject beurgeList(State state, GcglServer.Request r) {
         List<State.Urge> urges = openUrges(state, r.userid);
         urges.sort((a, b) -> b.urgetime.compareTo(a.urgetime));
-        int pageNo = Math.max(1, number(GcglServer.text(r.body, "pageNo")));
-        int pageSize = number(GcglServer.text(r.body, "pageSize"));
-        pageSize = pageSize < 1 ? Math.max(1, urges.size()) : pageSize;
         JsonArray results = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < urges.size() && i < pageNo * pageSize; i++) {
-            State.Urge urge = urges.get(i);
-            JsonObject row = new JsonObject();
-            row.addProperty("urgeid", urge.urgeid);
-            row.addProperty("projectid", state.project(urge.projectid).projectname);
-            row.addProperty("processid", state.step(urge.processid).processName);
-            row.addProperty("plantime", urge.plantime);
-            row.addProperty("urgeperson", state.user(urge.urger).name);
-            row.addProperty("urgetime", urge.urgetime);
-            results.add(row);
+        for (State.Urge urge : GcglServer.page(urges, r.body)) {
+            results.add(UserApi.row(state, urge));
         }
         JsonObject answer = rows(results);
-        answer.addProperty("pageNo", pageNo);
-        answer.addProperty("pageSize", pageSize);
+        answer.addProperty("pageNo", GcglServer.pageNo(r.body));
+        answer.addProperty("pageSize", GcglServer.pageSize(r.body, urges.size()));
         answer.addProperty("totalCount", urges.size());
         return answer;
     }

@@ -58,11 +58,9 @@ class UserApi {
             }
         }
         found.sort((a, b) -> b.urgetime.compareTo(a.urgetime));
-        int size = Integer.parseInt(GcglServer.text(request.body, "pageSize"));
-        int from = (Integer.parseInt(GcglServer.text(request.body, "pageNo")) - 1) * size;
         JsonArray results = new JsonArray();
-        for (int i = from; i < found.size() && i < from + size; i++) {
-            results.add(row(state, found.get(i)));
+        for (State.Urge urge : GcglServer.page(found, request.body)) {
+            results.add(row(state, urge));
         }
         return results.size() == 0 ? GcglServer.status(20308, "暂无数据") : GcglServer.ok(results);
     }
@@ -82,7 +80,9 @@ class UserApi {
         return GcglServer.status(20308, "暂无数据");
     }
 
-    private static JsonObject row(State state, State.Urge urge) {
+    /** An urge as the urge lists show it (also TaskApi's beurgeList): projectid, processid and urgeperson carry
+     *  the project, step and urger names. */
+    static JsonObject row(State state, State.Urge urge) {
         JsonObject row = new JsonObject();
         row.addProperty("urgeid", urge.urgeid);
         row.addProperty("projectid", state.project(urge.projectid).projectname);

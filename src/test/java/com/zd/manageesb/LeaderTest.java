@@ -71,6 +71,13 @@ public class LeaderTest extends AppTestBase {
         container.getChildAt(0).performClick();
     }
 
+    /** Selects a filter once its options have arrived (each spinner's options come by their own request). */
+    private static void select(View page, int spinner, int position) {
+        Spinner filter = page.findViewById(spinner);
+        idleUntil(() -> filter.getCount() > position);
+        filter.setSelection(position);
+    }
+
     private static String slices(PieChart chart) {
         PieDataSet set = chart.getData().getDataSetByIndex(0);
         return set.getEntryForIndex(0).getLabel() + " " + set.getEntryForIndex(0).getY() + ", "
@@ -85,7 +92,7 @@ public class LeaderTest extends AppTestBase {
         assertEquals("2", text(page, R.id.ok));
         assertEquals("559", text(page, R.id.capacity));
 
-        ((Spinner) page.findViewById(R.id.citySpi)).setSelection(2); // 大连市
+        select(page, R.id.citySpi, 2); // 大连市
         idleUntil(() -> text(page, R.id.length).equals("11.9"));
         assertEquals("1", text(page, R.id.go));
         assertEquals("1", text(page, R.id.ok));
@@ -122,9 +129,9 @@ public class LeaderTest extends AppTestBase {
         projects.setSelection(2); // 大连金州66kV线路改造工程, finished late
         idleUntil(() -> slices(chart).equals("按计划完成 0.0, 延期完成 100.0"));
 
-        ((Spinner) page.findViewById(R.id.xingzhiSpi)).setSelection(3); // 大修技改工程: only 103, on plan
+        select(page, R.id.xingzhiSpi, 3); // 大修技改工程: only 103, on plan
         idleUntil(() -> slices(chart).equals("按计划完成 100.0, 延期完成 0.0"));
-        ((Spinner) page.findViewById(R.id.executeSpi)).setSelection(1); // 第一工程公司: none of that type
+        select(page, R.id.executeSpi, 1); // 第一工程公司: none of that type
         TextView none = page.findViewById(R.id.nul);
         idleUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("无相关工程", none.getText().toString());

@@ -88,11 +88,6 @@ public class MaterialCheckTest extends AppTestBase {
         throw new AssertionError(id);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void tickedRowsCommitAsMet() throws Exception {
         signIn("pm");

@@ -50,11 +50,6 @@ public class PeopleTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the main looper until no request is in flight and every answer has been handled. */
     private static void settle() {
         Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.State;
 
@@ -40,21 +39,6 @@ public class ProgressTaskTest extends AppTestBase {
         ProjectPlanActivity task = Robolectric.buildActivity(ProjectPlanActivity.class, intent).setup().get();
         idleUntil(() -> !text(task, R.id.kehu).isEmpty());
         return task;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static File file(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), ("content of " + name).getBytes(StandardCharsets.UTF_8));
-        return file;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zd.manageesb;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,10 +43,6 @@ public class SafetyQualityTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
