@@ -34,10 +34,6 @@ public class LeaderTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Logs the leader in, opens the Leader tab and shows its page at position. */
     private View leaderPage(int position) throws Exception {
         signIn("leader");

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.zd.manageesb.activity.AddPeopleActivity;
 import com.zd.manageesb.activity.PeoSafetyInfoActivity;
@@ -45,10 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PeopleTest extends AppTestBase {
 
     private SQDetailActivity detail;
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Runs the main looper until no request is in flight and every answer has been handled. */
     private static void settle() {

@@ -61,10 +61,6 @@ public class ProgressOverviewTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The intent a project row of PlanOverviewAdapter starts. */
     private static PlanOverDetailActivity openProject(String id, String percent, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanOverDetailActivity.class)

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.zd.manageesb.activity.LoginActivity;
 import com.zd.manageesb.activity.PhotoViewActivity;
@@ -40,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12 safety/quality filters and project list; J16 quality page bridge → item detail → photo viewer. */
 public class SafetyQualityTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
