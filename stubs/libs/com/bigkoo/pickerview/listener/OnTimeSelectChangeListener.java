@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView, which no registry serves: a plain month picker dialog.
 package com.bigkoo.pickerview.listener;
 
 import java.util.Date;

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart, a renderer no registry serves: plain views holding their data.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
