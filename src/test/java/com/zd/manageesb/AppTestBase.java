@@ -13,6 +13,7 @@ import com.zd.manageesb.bean.LoginBean;
 import com.zd.manageesb.utils.GsonUtils;
 import com.zd.manageesb.utils.PasswordUtils;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -110,6 +112,14 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until no request is in flight and every answer has been handled. */
+    protected static void settle() {
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        idleUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> dispatcher.runningCallsCount() == 0);
     }
 
     protected static String text(Activity activity, int id) {

@@ -121,6 +121,11 @@ public class MaterialCheckTest extends AppTestBase {
         list = rows(two, shown);
         assertEquals("已满足", text(list, 2, R.id.stateTV));
         assertEquals(TODAY + "(实)", text(list, 3, R.id.reality_time));
+
+        click(two.findViewById(R.id.button_cancel)); // nothing ticked since the commit
+        idleUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("rows ticked before the commit are not sent again", "1", material(403).istrue);
+        assertEquals("1", material(404).istrue);
     }
 
     @Test

@@ -201,6 +201,14 @@ public class MyTabTest extends AppTestBase {
         assertEquals("13911112222", user(4).telphone);
         assertEquals("新备注", user(4).note);
         assertEquals(PasswordUtils.encrypt("new456#"), user(4).password);
+
+        // a later save with the password fields empty, in the same login
+        PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        idleUntil(() -> text(again, R.id.phoneET).length() > 0);
+        ShadowToast.reset();
+        click(again.findViewById(R.id.head_right_text_button));
+        idleUntil(() -> "信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("keeps the new password", PasswordUtils.encrypt("new456#"), user(4).password);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,7 +19,6 @@ import com.zd.manageesb.activity.AddPeopleActivity;
 import com.zd.manageesb.activity.PeoSafetyInfoActivity;
 import com.zd.manageesb.activity.SQDetailActivity;
 import com.zd.manageesb.fragment.PeopleSafetyFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import backend.State;
 
@@ -31,8 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,14 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PeopleTest extends AppTestBase {
 
     private SQDetailActivity detail;
-
-    /** Runs the main looper until no request is in flight and every answer has been handled. */
-    private static void settle() {
-        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        idleUntil(() -> dispatcher.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        idleUntil(() -> dispatcher.runningCallsCount() == 0);
-    }
 
     /** Robolectric draws no frames by itself; the drawer slides, and reports itself opened or closed, as they are drawn. */
     private static void drawFrames(Activity activity) {
@@ -148,11 +139,20 @@ public class PeopleTest extends AppTestBase {
         assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.start).getVisibility());
         assertEquals("only 施工人员 can be checked", View.GONE, rows.get(4).findViewById(R.id.start).getVisibility());
         click(rows.get(1).findViewById(R.id.start)); // 赵磊
+        // the rows are bound again, as when they scroll out and back
+        ((BaseExpandableListAdapter) ((ExpandableListView) people.findViewById(R.id.peopleEX))
+                .getExpandableListAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) rows(people).get(1).findViewById(R.id.start)).isChecked());
         click(people.findViewById(R.id.delChecked));
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, staff(101).size());
         assertFalse(staff(101).contains(202));
         assertTrue("still on another project", staff(104).contains(202));
+        settle();
+        assertEquals("the list is reloaded after the delete", 4, rows(people).size());
+        assertEquals("王强", text(rows(people).get(0), R.id.name));
+        assertFalse("赵磊".equals(text(rows(people).get(1), R.id.name)));
     }
 
     @Test

@@ -98,6 +98,9 @@ public class ProgressOverviewTest extends AppTestBase {
         idleUntil(() -> type.getCount() == 4 && city.getCount() == 4
                 && ((Spinner) filters.findViewById(R.id.proExecuteSpin)).getCount() == 3
                 && ((Spinner) filters.findViewById(R.id.proVoltageSpin)).getCount() == 4);
+        overview.setCurrentItem(0); // leave the tab and come back: the filters are loaded again
+        overview.setCurrentItem(1);
+        settle();
         type.setSelection(2);
         city.setSelection(2);
         idle();

@@ -59,7 +59,12 @@ public class SafetyQualityTest extends AppTestBase {
         idleUntil(() -> type.getCount() == 4 && ((Spinner) sq.findViewById(R.id.executeSpin)).getCount() == 3
                 && ((Spinner) sq.findViewById(R.id.citySpin)).getCount() == 4
                 && ((Spinner) sq.findViewById(R.id.voltageSpin)).getCount() == 4);
-        type.setSelection(2); // 改扩建工程; the other filters stay at 全部
+        ViewPager tabs = main.findViewById(R.id.overviewVP);
+        tabs.setCurrentItem(1); // leave the tab and come back: the filters are loaded again
+        tabs.setCurrentItem(0);
+        settle();
+        type.setSelection(2); // 改扩建工程
+        ((Spinner) sq.findViewById(R.id.citySpin)).setSelection(2); // 大连市
         shadowOf(Looper.getMainLooper()).idle();
         sq.findViewById(R.id.queryBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,7 +73,7 @@ public class SafetyQualityTest extends AppTestBase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = query.findViewById(R.id.listV);
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertEquals("查询条件:改扩建工程+全部+全部+全部", text(query, R.id.conditionTv));
+        assertEquals("查询条件:改扩建工程+全部+大连市+全部", text(query, R.id.conditionTv));
         View row = list.getChildAt(1);
         assertEquals("大连甘井子66kV变电站扩建工程", text(row, R.id.projectID));
         assertEquals("参与人数: 3", text(row, R.id.takePart));
@@ -141,6 +146,7 @@ public class SafetyQualityTest extends AppTestBase {
         PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, photos).setup().get();
         ViewPager pager = viewer.findViewById(R.id.photoView);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("one page a photo", 2, pager.getAdapter().getCount());
         assertEquals(ApiUrls.baseUrl + "files/photo3.png", photos.getStringArrayListExtra("imageList").get(1));
         assertEquals("钢筋保护层.png", photos.getStringArrayListExtra("imageName").get(1));
     }

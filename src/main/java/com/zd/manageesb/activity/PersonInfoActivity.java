@@ -301,6 +301,8 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
             param.put("password", PasswordUtils.encrypt(pwd));
         }else{
             param.put("password", PasswordUtils.encrypt(editAffirm));
+            pwd = editAffirm;
+            SharedPrefsUtils.getInstance().put("pwd", pwd);
         }
         param.put("telphone", telphone);
         param.put("note", note);

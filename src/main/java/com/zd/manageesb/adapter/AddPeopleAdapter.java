@@ -93,6 +93,15 @@ public class AddPeopleAdapter extends BaseAdapter {
 
         });
 
+        //判断是否被选中
+        // A recycled box's old listener is removed first, so restoring this row's state notifies
+        // nobody; only a user's tick does.
+        holder.cbAdd.setOnCheckedChangeListener(null);
+        if (peopleBean.results.get(position).isSelect()) {
+            holder.cbAdd.setChecked(true);
+        } else {
+            holder.cbAdd.setChecked(false);
+        }
         //更新人员的选中状态并通知监听
         holder.cbAdd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -108,15 +117,6 @@ public class AddPeopleAdapter extends BaseAdapter {
                 }
             }
         });
-        //判断是否被选中
-        if (peopleBean.results.get(position).isSelect()) {
-            // The new listener is already attached. If setChecked changes a recycled box, it
-            // writes this row's own value back and calls onItemCheckBoxChange for this position
-            // during getView.
-            holder.cbAdd.setChecked(true);
-        } else {
-            holder.cbAdd.setChecked(false);
-        }
         return convertView;
     }
 

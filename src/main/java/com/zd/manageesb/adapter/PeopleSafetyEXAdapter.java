@@ -152,9 +152,13 @@ public class PeopleSafetyEXAdapter extends BaseExpandableListAdapter {
                 context.startActivity(intent);
             }
         });
-        // The listener is set before the checked state is restored below. If the restored state is
-        // checked, the listener fires once, writes the same flag back and notifies
-        // checkBoxListener.
+        // The checked state comes from the bean's select flag, so it survives re-inflation of the
+        // row. It is restored before the listener is set, so only a user's tick notifies.
+        if  (resultList.get(groupPosition).tProjectemployees.get(childPosition).isSelect()){
+            holderView.start.setChecked(true);
+        }else{
+            holderView.start.setChecked(false);
+        }
         holderView.start.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -168,13 +172,6 @@ public class PeopleSafetyEXAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-        // The checked state comes from the bean's select flag, so it survives re-inflation of the
-        // row.
-        if  (resultList.get(groupPosition).tProjectemployees.get(childPosition).isSelect()){
-            holderView.start.setChecked(true);
-        }else{
-            holderView.start.setChecked(false);
-        }
         // In edit mode every checkbox is hidden. Otherwise only the "施工人员" group shows them, and
         // role must be non-null.
         if(fragment.isEditMode){

@@ -96,8 +96,9 @@ public class ProPlanTwoAdapter extends BaseAdapter {
             holder.stateTV.setBackgroundResource(R.drawable.text_bg_green);
             Log.d("以满足", "  》《》《》《》《");
         }
-        // The listener is attached after the setChecked(false) above, so that call never notifies.
-        // The state restored from checkedStates after this block does notify when it is true.
+        // 根据数组状态设置复选框的勾选情况
+        // Restored before the listener is attached, so only a user's tick notifies.
+        holder.start.setChecked(checkedStates[position]);
         holder.start.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -117,9 +118,6 @@ public class ProPlanTwoAdapter extends BaseAdapter {
                 }
             }
         });
-
-        // 根据数组状态设置复选框的勾选情况
-        holder.start.setChecked(checkedStates[position]);
         return itemView;
     }
 

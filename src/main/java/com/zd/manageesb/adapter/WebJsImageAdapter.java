@@ -81,8 +81,10 @@ public class WebJsImageAdapter extends BaseAdapter {
         }
         ImageLoaderUtils.getInstance().displayImage(detailBean.results.photoUrls.get(position).photourl,holder.ivGridViewItem);
 
-        // imageUrls and imageNames are filled in the same loop, so index i in one list matches
-        // index i in the other.
+        // imageUrls and imageNames are emptied, then filled in the same loop, so index i in one
+        // list matches index i in the other and each photo is in them once.
+        imageUrls.clear();
+        imageNames.clear();
         for (SafetyOverDetailBean.ResultsBean.PhotoUrlsBean bean:detailBean.results.photoUrls) {
             imageUrls.add(bean.photourl);
             String name = bean.name;

@@ -115,7 +115,6 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
                     }
                 });
                 srfView.setRefreshing(true);
-                requestData();
                 break;
         }
     }
@@ -241,6 +240,8 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
                 ToastUtils.getInstance(APP.getAppContext()).show("删除成功");
                 // The selection is emptied after a response, so the next delete needs new checks.
                 isCheckedID.clear();
+                // Reloaded only now, so the list no longer holds the deleted people.
+                requestData();
                 Log.e("删除人员信息<><><>", response);
             }
         });

@@ -191,6 +191,8 @@ public class ProjectProjressFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        popuShowValue.clear();
+                        popuShowname.clear();
                         popuShowValue.add("0");
                         popuShowname.add("全部");
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
@@ -234,6 +236,8 @@ public class ProjectProjressFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        executeShownam.clear();
+                        executeShowValue.clear();
                         if(sqSpinnerBean.size==1){
 
                             for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
@@ -287,6 +291,8 @@ public class ProjectProjressFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        cityShowValue.clear();
+                        cityShowname.clear();
                         cityShowValue.add("0");
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             cityShowname.add(bean.showname);
@@ -330,6 +336,8 @@ public class ProjectProjressFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        voltageShowvalue.clear();
+                        voltageShowname.clear();
                         voltageShowvalue.add("0");
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             voltageShowname.add(bean.showname);

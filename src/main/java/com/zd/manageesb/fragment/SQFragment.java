@@ -159,6 +159,8 @@ public class SQFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        popuShowValue.clear();
+                        popuShowname.clear();
                         popuShowValue.add("0");
                         popuShowname.add("全部");
                         if (null == sqSpinnerBean) {
@@ -202,6 +204,8 @@ public class SQFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        executeShownam.clear();
+                        executeShowValue.clear();
                         if (sqSpinnerBean.size == 1) {
                             for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                                 executeShownam.add(bean.showname);
@@ -254,6 +258,8 @@ public class SQFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        cityShowValue.clear();
+                        cityShowname.clear();
                         cityShowValue.add("0");
                         if (null == sqSpinnerBean) {
                             return;
@@ -298,6 +304,8 @@ public class SQFragment extends BaseFragment {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        voltageShowvalue.clear();
+                        voltageShowname.clear();
                         voltageShowvalue.add("0");
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             voltageShowname.add(bean.showname);
