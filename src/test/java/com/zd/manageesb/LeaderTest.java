@@ -16,11 +16,17 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +40,9 @@ public class LeaderTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs the leader in, opens the Leader tab and shows its page at position. */
-    private View leaderPage(int position) throws Exception {
-        signIn("leader");
+    /** Logs the user in, opens the Leader tab and shows its page at position. */
+    private View leaderPage(String user, int position) throws Exception {
+        signIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.leaderLL).performClick();
         idle();
@@ -82,7 +88,7 @@ public class LeaderTest extends AppTestBase {
 
     @Test
     public void countsFollowTheFilters() throws Exception {
-        View page = leaderPage(0);
+        View page = leaderPage("leader", 0);
         idleUntil(() -> text(page, R.id.length).equals("36.5"));
         assertEquals("2", text(page, R.id.go));
         assertEquals("2", text(page, R.id.ok));
@@ -96,8 +102,32 @@ public class LeaderTest extends AppTestBase {
     }
 
     @Test
+    public void aOneBranchUserCountsItsBranchOnly() throws Exception {
+        // The first count request, sent before any filter is set, answers last, as on a slow line.
+        AtomicInteger counts = new AtomicInteger();
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (chain.request().url().encodedPath().endsWith("dimensionCount") && counts.getAndIncrement() == 0) {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return response;
+        }).build());
+        View page = leaderPage("manager", 0);
+        Spinner branches = page.findViewById(R.id.executeSpi);
+        idleUntil(() -> branches.getCount() == 1);
+        settle();
+        assertEquals("第一工程公司", text(branches.getSelectedView(), R.id.pupulistTV));
+        assertEquals("2 1 24.5 523", text(page, R.id.go) + " " + text(page, R.id.ok) + " "
+                + text(page, R.id.length) + " " + text(page, R.id.capacity));
+    }
+
+    @Test
     public void startAndCompletionBarsOfAMonth() throws Exception {
-        View page = leaderPage(1);
+        View page = leaderPage("leader", 1);
         BarChart chart = page.findViewById(R.id.mBarChart);
         idleUntil(() -> chart.getData() != null);
 
@@ -115,7 +145,7 @@ public class LeaderTest extends AppTestBase {
 
     @Test
     public void planExecutionPieOfTheChosenProjects() throws Exception {
-        View page = leaderPage(2);
+        View page = leaderPage("leader", 2);
         PieChart chart = page.findViewById(R.id.pieChart);
         idleUntil(() -> chart.getData() != null);
         assertEquals("按计划完成 50.0, 延期完成 50.0", slices(chart));

@@ -88,6 +88,7 @@ public class MMCSFragment extends BaseFragment {
      * its spinner visible.
      */
     private boolean isAutoSelect = true;//是否是自动选中的
+    private int botReqCount;//已发出的统计请求数，只显示最后一次请求的结果
 
     @Override
     protected int setLayoutResourceId() {
@@ -216,7 +217,8 @@ public class MMCSFragment extends BaseFragment {
         //请求电压等级里的信息
         voltageSpiReq();
         // All five requests are asynchronous and can finish in any order. This one runs before any
-        // spinner has a selection, so every filter is still null.
+        // spinner has a selection, so every filter is still null; once a spinner sends a later
+        // request, this one's answer is ignored.
         requestBotData();
     }
 
@@ -467,6 +469,7 @@ public class MMCSFragment extends BaseFragment {
         map.put("token", token);
         // Serialized immediately, before any other request can change map.
         String json = GsonUtils.toJson(map);
+        final int sent = ++botReqCount;
 
 
         OkHttpUtils.postString()
@@ -481,8 +484,11 @@ public class MMCSFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String resp, int id) {
-                        // Every spinner change sends a new request. Responses may arrive out of
-                        // order, and whichever arrives last sets the four counts.
+                        // Every spinner change sends a new request and responses may arrive out of
+                        // order: only the answer to the latest request sets the four counts.
+                        if (sent != botReqCount) {
+                            return;
+                        }
                         mmcsBean = GsonUtils.fromJson(resp, MMCSBean.class);
                         if (mmcsBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
