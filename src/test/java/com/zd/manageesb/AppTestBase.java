@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -60,6 +62,28 @@ public abstract class AppTestBase {
     @Before
     public void resetBackend() throws IOException {
         server.reset();
+    }
+
+    /** The content types of the bodies the app posted through okhttputils in this test. */
+    private final List<String> postedTypes = new CopyOnWriteArrayList<String>();
+
+    @Before
+    public void watchPostedTypes() {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            RequestBody body = chain.request().body();
+            if (body != null) {
+                postedTypes.add(chain.request().url().encodedPath() + " " + body.contentType());
+            }
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    /** Every body the app posts is JSON, and says so. */
+    @After
+    public void checkPostedTypes() {
+        for (String posted : postedTypes) {
+            assertTrue(posted, posted.endsWith(" application/json; charset=utf-8"));
+        }
     }
 
     /**

@@ -111,7 +111,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
             OkHttpUtils
                     .postString()
                     .url(ApiUrls.insertEmployeeUrl + proID)
-                    .mediaType(MediaType.parse("application/json charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(json)
                     .build()
                     .execute(new StringCallback() {
@@ -287,7 +287,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.employeeListUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -335,7 +335,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.safetyPubApprListUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -392,7 +392,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.empTypeListUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -440,7 +440,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.departmentListUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {

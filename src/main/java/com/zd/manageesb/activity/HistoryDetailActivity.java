@@ -77,7 +77,7 @@ public class HistoryDetailActivity extends BaseActivity {
         String params = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.urgeInfoHistoryUrl + urgeid)
-                .mediaType(MediaType.parse("application.json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params)
                 .build()
                 .execute(new StringCallback() {

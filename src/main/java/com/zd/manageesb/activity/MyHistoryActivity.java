@@ -100,7 +100,7 @@ public class MyHistoryActivity extends BaseActivity {
         String params = GsonUtils.toJson(param);
         OkHttpUtils.postString()
                 .url(ApiUrls.urgeListHistoryUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params)
                 .build()
                 .execute(new StringCallback() {
@@ -135,7 +135,7 @@ public class MyHistoryActivity extends BaseActivity {
         String params = GsonUtils.toJson(param);
         OkHttpUtils.postString()
                 .url(ApiUrls.beurgeListHistoryUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params)
                 .build()
                 .execute(new StringCallback() {

@@ -133,7 +133,7 @@ public class PeoSafetyInfoActivity extends BaseActivity {
         String jsonString = GsonUtils.toJson(param);
         OkHttpUtils.postString()
                 .url(ApiUrls.employeeInfoUrl + emp)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonString)
                 .build()
                 .execute(new StringCallback() {

@@ -226,7 +226,7 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.userInfoUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -266,7 +266,7 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.userUpdateUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -311,7 +311,7 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
         OkHttpUtils
                 .postString()
                 .url(ApiUrls.userUpdateUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {

@@ -171,7 +171,7 @@ public class PlanOverviewActivity extends BaseActivity {
         param.put("token", token);
         String json = GsonUtils.toJson(param);
         OkHttpUtils.postString().url(ApiUrls.scheduleListUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

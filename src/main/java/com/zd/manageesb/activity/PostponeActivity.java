@@ -105,7 +105,7 @@ public class PostponeActivity extends BaseActivity {
         String json = GsonUtils.toJson(param);
         // The id is appended directly, e.g. urg 12 gives urgeUpdateUrl + "12".
         OkHttpUtils.postString().url(ApiUrls.urgeUpdateUrl+ urg)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -190,7 +190,7 @@ public class ProjectPlanActivity extends BaseActivity {
         final String json = GsonUtils.toJson(param);
         OkHttpUtils.postString().
                 url(ApiUrls.materialListUrl + processId + "/" + projectId)
-                        .mediaType(MediaType.parse("application/json charset = utf-8"))
+                        .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(json)
                         .build()
                         .execute(new StringCallback() {
@@ -281,7 +281,7 @@ public class ProjectPlanActivity extends BaseActivity {
         final String json = GsonUtils.toJson(param);
         OkHttpUtils.postString().
                 url(ApiUrls.refuseProcUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -314,7 +314,7 @@ public class ProjectPlanActivity extends BaseActivity {
         final String json = GsonUtils.toJson(param);
         OkHttpUtils.postString().
                 url(ApiUrls.passProcUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -485,7 +485,7 @@ public class ProjectPlanActivity extends BaseActivity {
     public void pullPush() {
         OkHttpUtils.postString().
                 url(ApiUrls.newsPushUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(tojson)
                 .build()
                 .execute(new StringCallback() {
@@ -518,7 +518,7 @@ public class ProjectPlanActivity extends BaseActivity {
         param.put("token", token);
         param.put("taskId", pending + "");
         String json = GsonUtils.toJson(param);
-        OkHttpUtils.postString().url(ApiUrls.deleteFileUrl).mediaType(MediaType.parse("application/json charset = utf-8")).content(json).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.deleteFileUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -542,7 +542,7 @@ public class ProjectPlanActivity extends BaseActivity {
         final String json = GsonUtils.toJson(param);
         OkHttpUtils.postString().
                 url(ApiUrls.taskInfoUrl + pending)
-                        .mediaType(MediaType.parse("application/json charset = utf-8"))
+                        .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(json)
                         .build()
                         .execute(new StringCallback() {

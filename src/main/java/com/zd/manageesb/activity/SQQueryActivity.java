@@ -195,7 +195,7 @@ public class SQQueryActivity extends BaseActivity implements AdapterView.OnItemC
         String json = GsonUtils.toJson(param);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyListUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {

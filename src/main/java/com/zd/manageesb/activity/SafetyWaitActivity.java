@@ -474,7 +474,7 @@ public class SafetyWaitActivity extends BaseActivity{
         String json= GsonUtils.toJson(param);
 
         OkHttpUtils.postString().url(ApiUrls.passProcUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -512,7 +512,7 @@ public class SafetyWaitActivity extends BaseActivity{
         String json= GsonUtils.toJson(param);
 
         OkHttpUtils.postString().url(ApiUrls.refuseProcUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -536,7 +536,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
     public    void   pullPush() {
         OkHttpUtils.postString().url(ApiUrls.newsPushUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(tojson)
                 .build()
                 .execute(new StringCallback() {
@@ -698,7 +698,7 @@ public class SafetyWaitActivity extends BaseActivity{
         param.put("token",token);
         String  json= GsonUtils.toJson(param);
         OkHttpUtils .postString().url(ApiUrls.taskInfoUrl+projectId)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {

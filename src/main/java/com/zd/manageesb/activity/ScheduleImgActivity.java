@@ -88,7 +88,7 @@ public class ScheduleImgActivity extends BaseActivity {
         param.put("token", token);
         String json = GsonUtils.toJson(param);
         OkHttpUtils.postString().url(ApiUrls.scheduleTaskInfoUrl + prijectId + "/" + scheduleid)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json).build().execute(new StringCallback() {
             // On a failed request nothing is updated, and the views keep their layout contents.
             @Override

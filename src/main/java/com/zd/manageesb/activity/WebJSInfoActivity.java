@@ -101,7 +101,7 @@ public class WebJSInfoActivity extends BaseActivity {
         // The URL is safetyTaskInfoUrl + prijectId + "/" + scheduleid, for example "p1/7". The
         // token goes in the JSON body.
         OkHttpUtils.postString().url(ApiUrls.safetyTaskInfoUrl + prijectId + "/" + scheduleid)
-                .mediaType(MediaType.parse("application/json charset = utf-8")).content(json)
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json)
                 .build().execute(new StringCallback() {
             // On a failed request no view is updated.
             @Override

@@ -151,7 +151,7 @@ public class BasicInfoFragment extends BaseFragment {
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.scheduleProjectInfoUrl + projeID)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {

@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
         map.put("token", token);
         String jsons = GsonUtils.toJson(map);
         OkHttpUtils.postString().url(ApiUrls.taskNumberUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsons)
                 .build()
                 .execute(new StringCallback() {

@@ -215,7 +215,7 @@ public class MyFragment extends BaseFragment{
     public void pullData(){
         map.put("token",token);
         String json= GsonUtils.toJson(map);
-        OkHttpUtils.postString().url(ApiUrls.userInfoUrl).mediaType(MediaType.parse("application/json charset = utf-8")).content(json).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.userInfoUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

@@ -178,7 +178,7 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
         map.put("pageSize","80");
         map.put("token",token);
         String json= GsonUtils.toJson(map);
-        OkHttpUtils.postString().url(ApiUrls.projectEmployeeListUrl+projectId).mediaType(MediaType.parse("application/json charset = utf-8")).content(json).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.projectEmployeeListUrl+projectId).mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -224,7 +224,7 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
     public void delPeoReq(){
         String json = GsonUtils.toJson(deletePeoleBean);
 
-        OkHttpUtils.postString().url(ApiUrls.deleteEmployeeUrl).mediaType(MediaType.parse("application/json charset = utf-8")).content(json).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.deleteEmployeeUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

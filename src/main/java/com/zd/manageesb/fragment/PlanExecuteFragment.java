@@ -374,7 +374,7 @@ public class PlanExecuteFragment extends BaseFragment {
         String s = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.selectProjectByTypeUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(s)
                 .build()
                 .execute(new StringCallback() {
@@ -455,7 +455,7 @@ public class PlanExecuteFragment extends BaseFragment {
         Log.i("看看Bean什么样", TextUtils.isEmpty(token) ? s : s.replace(token, "***"));
         OkHttpUtils.postString()
                 .url(ApiUrls.executionStateUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(s)
                 .build()
                 .execute(new StringCallback() {

@@ -231,7 +231,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         map.put("processBelong", beLong);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString().url(ApiUrls.refuseProcUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build().execute(new StringCallback() {
             @Override
@@ -263,7 +263,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         map.put("processBelong", beLong);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString().url(ApiUrls.passProcUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build().execute(new StringCallback() {
             @Override
@@ -295,7 +295,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
      */
     public void pullPush() {
         OkHttpUtils.postString().url(ApiUrls.newsPushUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(tojson)
                 .build().execute(new StringCallback() {
             @Override
@@ -322,7 +322,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
             map.put("taskId", "" + id2);
             String json = GsonUtils.toJson(map);
             OkHttpUtils.postString().url(ApiUrls.deleteFileUrl)
-                    .mediaType(MediaType.parse("application/json charset = utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(json)
                     .build().execute(new StringCallback() {
                 @Override
@@ -456,7 +456,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString().url(ApiUrls.taskInfoUrl + id2)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build().execute(new StringCallback() {
             @Override

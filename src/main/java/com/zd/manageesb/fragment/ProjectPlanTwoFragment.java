@@ -127,7 +127,7 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
         // materialListUrl + "3/17".
         OkHttpUtils.postString()
                 .url(ApiUrls.materialListUrl+processid+"/"+projectId)//这里要加项目和环节id
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -218,7 +218,7 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
         String json = GsonUtils.toJson(reqBean);
         OkHttpUtils.postString()
                 .url(ApiUrls.materialUpdateUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -262,7 +262,7 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
         String json = GsonUtils.toJson(reqBean);
         OkHttpUtils.postString()
                 .url(ApiUrls.materialUpdateUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {

@@ -133,7 +133,7 @@ public class SideBasicInfoFragment extends BaseFragment {
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.scheduleProjectInfoUrl + dataProID)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
@@ -218,7 +218,7 @@ public class SideBasicInfoFragment extends BaseFragment {
                             String json = GsonUtils.toJson(map);
                             OkHttpUtils.postString()
                                     .url(ApiUrls.doUrgeUrl)
-                                    .mediaType(MediaType.parse("application/json charset = utf-8"))
+                                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                     .content(json)
                                     .build()
                                     .execute(new StringCallback() {

@@ -437,7 +437,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         String s1 = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.beginAndEndCountUrl)
-                .mediaType(MediaType.parse("application/json charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(s1)
                 .build()
                 .execute(new StringCallback() {

@@ -105,7 +105,7 @@ public class WaitOneFragment extends BaseFragment {
         String toJson= GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.taskListUrl)
-                .mediaType(MediaType.parse("application/json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(toJson)
                 .build()
                 .execute(new StringCallback() {

@@ -110,7 +110,7 @@ public class WaitTwoFragment extends BaseFragment {
         map.put("pageSize","80");
         String json=GsonUtils.toJson(map);
         OkHttpUtils.postString().url(ApiUrls.beurgeListUrl)
-                .mediaType(MediaType.parse("application.json charset = utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
