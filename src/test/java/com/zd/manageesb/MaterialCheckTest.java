@@ -202,5 +202,7 @@ public class MaterialCheckTest extends AppTestBase {
         assertEquals("2026-11-28(实)", text(list, 1, R.id.reality_time));
         assertEquals("未满足", text(list, 2, R.id.stateTV));
         assertEquals("待核查", text(list, 3, R.id.stateTV));
+        View reused = list.getAdapter().getView(3, list.getChildAt(1), list); // a met row's view, reused on scrolling
+        assertEquals("a pending row shows no date", "", text(reused, R.id.reality_time));
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import backend.State;
@@ -88,6 +89,45 @@ public class SafetyTaskTest extends AppTestBase {
         assertEquals("45001", push.procId);
         assertEquals("1", push.agree);
         assertEquals(2, push.userids.size()); // the leader and the branch's manager
+    }
+
+    @Test
+    public void captionsStayWithTheirPhotosAfterADelete() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SafetyWaitActivity task = openTask();
+        RecyclerView recycler = task.findViewById(R.id.recycler);
+        click(recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        Intent picker = shadowOf(task).getNextStartedActivity();
+        String[] captions = {"裂缝", "钢筋", "墙面", "梁底", "柱脚", "楼板", "屋面"};
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(file("p0.jpg")));
+        for (int i = 1; i < captions.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(file("p" + i + ".jpg"))));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(task).receiveResult(picker, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < captions.length; i++) {
+            caption(recycler, i).setText(captions[i]);
+        }
+
+        // with more than five photos the rows rebound after a delete get other rows' holders
+        click(recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del));
+        for (int i = 1; i < captions.length; i++) {
+            assertEquals(captions[i], caption(recycler, i - 1).getText().toString());
+        }
+        caption(recycler, 0).setText("主筋");
+
+        click(task.findViewById(R.id.via));
+        idleUntil(() -> task.isFinishing() && step().photoUrls.size() == captions.length - 1);
+        assertTrue(step().photoUrls.get(0).name.endsWith("主筋.jpg"));
+        for (int i = 2; i < captions.length; i++) {
+            assertTrue(step().photoUrls.get(i - 1).name.endsWith(captions[i] + ".jpg"));
+        }
+    }
+
+    private static EditText caption(RecyclerView recycler, int position) {
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.et);
     }
 
     @Test

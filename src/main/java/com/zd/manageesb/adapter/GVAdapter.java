@@ -39,7 +39,10 @@ public class GVAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            // inflater must be non-null before the first getView call.
+            // Nothing assigns inflater, so it is taken from the parent on the first row.
+            if (inflater == null) {
+                inflater = LayoutInflater.from(parent.getContext());
+            }
             convertView = inflater.inflate(R.layout.item_grid_view, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);

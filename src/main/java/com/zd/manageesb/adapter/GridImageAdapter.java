@@ -27,7 +27,9 @@ import com.zd.manageesb.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 图片
@@ -43,6 +45,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
     protected OnItemClickListener itemClickListener;
     private LayoutInflater inflater;
     private List<LocalMedia> medias = new ArrayList<>();
+    // The text typed under each media, kept here because holders are reused for other rows.
+    private Map<LocalMedia, String> captions = new HashMap<>();
     private Context context;
     private int maxSelectNum = 9;
     private OnPicActionListener callback;
@@ -110,6 +114,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
+        // The holder may have been bound to another row before; that row's watcher goes.
+        holder.nameEdit.removeTextChangedListener(holder.nameWatcher);
         //表示是否是最后一个的采集照片
         if (viewType == TYPE_CAMERA) {
             holder.pictureView.setImageResource(R.drawable.add_img);
@@ -144,12 +150,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
                     }
                 });
                 final LocalMedia media = medias.get(position);
-            // The media name takes whatever text the reused EditText holds at bind time.
+            // The reused EditText first shows this media's own caption (empty until one is typed),
+            // which the media name then takes.
+            holder.nameEdit.setText(captions.get(media));
             media.setName(holder.nameEdit.getText().toString());
             String name = holder.nameEdit.getText().toString();
 
                 // Edits are reported with the position this row had when it was bound.
-                holder.nameEdit.addTextChangedListener(new TextWatcher() {
+                holder.nameWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,11 +170,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        captions.put(media, s.toString());
                         if (callback!=null){
                             callback.inputcheage(position,s.toString());
                         }
                     }
-                });
+                };
+                holder.nameEdit.addTextChangedListener(holder.nameWatcher);
                 final int mimeType = media.getMimeType();
                 String path = "";
                 if (media.isCut() && !media.isCompressed()) {
@@ -247,6 +257,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
         LinearLayout deleteLayout;
         TextView durationView;
         EditText nameEdit;
+        TextWatcher nameWatcher;
 
         public ImageViewHolder(View view) {
             super(view);

@@ -38,6 +38,11 @@ public class PeopleSafetyAdapter extends BaseAdapter {
 
     OnSelectChangeListener selectListener;
 
+    public PeopleSafetyAdapter(PeopleSafetyFragment fragment, PeopleSafetyBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
+    }
+
     @Override
     public int getCount() {
         // A null bean gives an empty list. A bean with null results still throws.
@@ -73,30 +78,29 @@ public class PeopleSafetyAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Each row reads the employee at the same index in its own tProjectemployees list, so that
-        // list needs at least position + 1 entries.
-        viewHolder.name.setText(bean.results.get(position).tProjectemployees.get(position).empName);
+        // Each row shows the first employee of its own record.
+        viewHolder.name.setText(bean.results.get(position).tProjectemployees.get(0).empName);
         viewHolder.peoClass.setText(bean.results.get(position).role);
         String isemployee = (String) SharedPrefsUtils.getInstance().get("isemployee", "");
         //根据isemployee的值判定身份证显示的状态（完整的或部分替换的）
         if (isemployee.equals("0")) {
-            String idCard = bean.results.get(position).tProjectemployees.get(position).idCard;
+            String idCard = bean.results.get(position).tProjectemployees.get(0).idCard;
             // Keeps the first 10 digits and the last 4 characters and masks the 4 in between. For
             // example, 123456789012345678 becomes 1234567890****5678. A string with no such run is
             // shown unchanged.
             String idCardStr = idCard.replaceAll("(\\d{10})\\d{4}(\\w{4})", "$1****$2");
             viewHolder.idNum.setText(idCardStr);
         } else {
-            String idCard = bean.results.get(position).tProjectemployees.get(position).idCard;
+            String idCard = bean.results.get(position).tProjectemployees.get(0).idCard;
             viewHolder.idNum.setText(idCard);
         }
         //加载头像图片
-        ImageLoaderUtils.getInstance().displayImageWithOptions(bean.results.get(position).tProjectemployees.get(position).photoUrl, viewHolder.headIV);
+        ImageLoaderUtils.getInstance().displayImageWithOptions(bean.results.get(position).tProjectemployees.get(0).photoUrl, viewHolder.headIV);
         //工人id
-        empId = bean.results.get(position).tProjectemployees.get(position).empid;
+        empId = bean.results.get(position).tProjectemployees.get(0).empid;
         Log.d("适配器里的empid>>>>>>>>>>>>", "" + empId);
 
-        projectEmpId = bean.results.get(position).tProjectemployees.get(position).projectempid;
+        projectEmpId = bean.results.get(position).tProjectemployees.get(0).projectempid;
 
 
 
@@ -106,16 +110,19 @@ public class PeopleSafetyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PeoSafetyInfoActivity.class);
-                intent.putExtra("empID", bean.results.get(position).tProjectemployees.get(position).empid);
+                intent.putExtra("empID", bean.results.get(position).tProjectemployees.get(0).empid);
                 context.startActivity(intent);
             }
         });
-        // The listener is replaced on each bind, so a toggle updates this row's employee and then
-        // reports this position.
+        // The tick is restored from the employee's select flag with no listener attached. The
+        // listener is then replaced, so a toggle updates this row's employee and reports this
+        // position.
+        viewHolder.cb.setOnCheckedChangeListener(null);
+        viewHolder.cb.setChecked(bean.results.get(position).tProjectemployees.get(0).isSelect());
         viewHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                bean.results.get(position).tProjectemployees.get(position).setSelect(isChecked);
+                bean.results.get(position).tProjectemployees.get(0).setSelect(isChecked);
                 if (selectListener != null) {
                     selectListener.onSelectChanged(position);
                 }

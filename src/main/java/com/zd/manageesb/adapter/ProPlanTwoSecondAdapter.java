@@ -77,9 +77,10 @@ public class ProPlanTwoSecondAdapter extends BaseAdapter {
         }else {
             viewHolder.realityTime.setTextColor(context.getResources().getColor(R.color.green));
         }
-        // Only the ischeck/istrue pairs 0/0, 1/0 and 1/1 set the state, and realityTime text is
-        // written only in the last two.
+        // Only the ischeck/istrue pairs 0/0, 1/0 and 1/1 set the state. A pending row clears the
+        // realityTime text a reused row view may still hold.
         if (planBean.results.get(i).ischeck.equals("0")&&planBean.results.get(i).istrue.equals("0")){
+            viewHolder.realityTime.setText("");
             viewHolder.stateTV.setText("待核查");
             viewHolder.stateTV.setBackgroundResource(R.drawable.text_bg_yellow);
             Log.d("为何查dddd","<><><><><><><>");

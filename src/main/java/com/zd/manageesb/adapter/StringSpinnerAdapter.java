@@ -92,6 +92,6 @@ public class StringSpinnerAdapter implements SpinnerAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return items.isEmpty();
     }
 }
