@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -16,17 +17,22 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import com.zd.manageesb.utils.SharedPrefsUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +84,11 @@ public class LeaderTest extends AppTestBase {
         Spinner filter = page.findViewById(spinner);
         idleUntil(() -> filter.getCount() > position);
         filter.setSelection(position);
+    }
+
+    /** The page's view at position of the Leader pager last opened. */
+    private View page(int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     private static String slices(PieChart chart) {
@@ -163,5 +174,98 @@ public class LeaderTest extends AppTestBase {
         assertEquals("无相关工程", none.getText().toString());
         assertEquals(View.GONE, chart.getVisibility());
         assertEquals(1, projects.getCount());
+    }
+
+    @Test
+    public void filtersChangedMeanwhileAreFollowedOnReturn() throws Exception {
+        View bars = leaderPage("leader", 1);
+        BarChart barChart = bars.findViewById(R.id.mBarChart);
+        idleUntil(() -> ((Spinner) bars.findViewById(R.id.xiangmuSpi)).getCount() == 4 && barChart.getData() != null);
+        pager.setCurrentItem(2);
+        View pie = page(2);
+        PieChart pieChart = pie.findViewById(R.id.pieChart);
+        idleUntil(() -> ((Spinner) pie.findViewById(R.id.xingzhiSpi)).getCount() == 4 && pieChart.getData() != null);
+        settle();
+        server.state().options.remove(0); // 新建工程 is offered no more
+
+        pager.setCurrentItem(1); // come back: the filters are loaded again
+        settle();
+        select(bars, R.id.xiangmuSpi, 1); // 改扩建工程: 102 and 104 started, 102 finished
+        idleUntil(() -> bars(barChart).startsWith("[2.0, ") && bars(barChart).contains("|[1.0, "));
+        pager.setCurrentItem(2);
+        settle();
+        select(pie, R.id.xingzhiSpi, 1); // 改扩建工程: 102 finished late
+        idleUntil(() -> slices(pieChart).equals("按计划完成 0.0, 延期完成 100.0"));
+    }
+
+    @Test
+    public void startStatsOfAnExpiredLoginShowTheDialog() throws Exception {
+        signIn("leader");
+        SharedPrefsUtils.getInstance().put("token", "expired");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.leaderLL).performClick();
+        idle();
+        pager = main.findViewById(R.id.leaderVP);
+        pager.setCurrentItem(1);
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("登录过期，请重新登录", text(dialog.getWindow().getDecorView(), android.R.id.message));
+        assertEquals(null, ((BarChart) page(1).findViewById(R.id.mBarChart)).getData());
+    }
+
+    @Test
+    public void chartsAnsweredAfterLeavingAreLetGo() throws Exception {
+        // Both charts answer only after the user has left the screen.
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger bars = new AtomicInteger();
+        AtomicInteger pies = new AtomicInteger();
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("beginAndEndCount") || path.endsWith("executionState")) {
+                (path.endsWith("beginAndEndCount") ? bars : pies).incrementAndGet();
+                try {
+                    left.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        signIn("leader");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.leaderLL).performClick();
+        idle();
+        pager = main.get().findViewById(R.id.leaderVP);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        idleUntil(() -> bars.get() > 0 && pies.get() > 0);
+        main.pause().stop().destroy(); // the user leaves
+        left.countDown();
+        settle();
+    }
+
+    @Test
+    public void emptyFilterAnswersLeaveTheStatisticsShown() throws Exception {
+        // The filter lists come back with an empty body.
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("pubapprList")) {
+                return response;
+            }
+            response.close();
+            return response.newBuilder().body(ResponseBody.create(null, "")).build();
+        }).build());
+        View counts = leaderPage("leader", 0);
+        idleUntil(() -> text(counts, R.id.length).equals("36.5"));
+        pager.setCurrentItem(1);
+        BarChart barChart = page(1).findViewById(R.id.mBarChart);
+        idleUntil(() -> barChart.getData() != null);
+        pager.setCurrentItem(2);
+        PieChart pieChart = page(2).findViewById(R.id.pieChart);
+        idleUntil(() -> pieChart.getData() != null);
+        settle();
+        assertEquals(0, ((Spinner) counts.findViewById(R.id.popuSpi)).getCount());
+        assertEquals(0, ((Spinner) page(1).findViewById(R.id.xiangmuSpi)).getCount());
+        assertEquals(0, ((Spinner) page(2).findViewById(R.id.xingzhiSpi)).getCount());
     }
 }

@@ -25,6 +25,7 @@ import com.zd.manageesb.activity.ScheduleImgActivity;
 import com.zd.manageesb.activity.TbsActivity;
 import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +44,8 @@ import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -126,6 +129,28 @@ public class ProgressOverviewTest extends AppTestBase {
         assertEquals(PlanOverDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("104", detail.getStringExtra("projeID"));
         assertEquals("10%", detail.getStringExtra("percent"));
+    }
+
+    @Test
+    public void emptyFilterAnswersLeaveTheFiltersEmpty() throws Exception {
+        // The filter lists come back with an empty body.
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("pubapprList")) {
+                return response;
+            }
+            response.close();
+            return response.newBuilder().body(ResponseBody.create(null, "")).build();
+        }).build());
+        signIn("leader");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager overview = main.findViewById(R.id.overviewVP);
+        overview.setCurrentItem(1);
+        View filters = ((FragmentPagerAdapter) overview.getAdapter()).getItem(1).getView();
+        settle();
+        for (int id : new int[]{R.id.proXingzhiSpin, R.id.proExecuteSpin, R.id.proPlanCitySpi, R.id.proVoltageSpin}) {
+            assertEquals(0, ((Spinner) filters.findViewById(id)).getCount());
+        }
     }
 
     @Test

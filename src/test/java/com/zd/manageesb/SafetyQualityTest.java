@@ -21,6 +21,7 @@ import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.fragment.ProjectQualityFragment;
 import com.zd.manageesb.fragment.SQFragment;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +87,27 @@ public class SafetyQualityTest extends AppTestBase {
         assertEquals(SQDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("104", detail.getStringExtra("projectid"));
         assertEquals("10%", detail.getStringExtra("completePercent"));
+    }
+
+    @Test
+    public void emptyFilterAnswersLeaveTheFiltersEmpty() throws Exception {
+        // The filter lists come back with an empty body.
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("pubapprList")) {
+                return response;
+            }
+            response.close();
+            return response.newBuilder().body(ResponseBody.create(null, "")).build();
+        }).build());
+        signIn("leader");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment overview = main.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        View sq = fragment(overview.getChildFragmentManager().getFragments(), SQFragment.class).getView();
+        settle();
+        for (int id : new int[]{R.id.popuSpin, R.id.executeSpin, R.id.citySpin, R.id.voltageSpin}) {
+            assertEquals(0, ((Spinner) sq.findViewById(id)).getCount());
+        }
     }
 
     @Test

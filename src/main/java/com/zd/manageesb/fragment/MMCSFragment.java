@@ -246,6 +246,9 @@ public class MMCSFragment extends BaseFragment {
                     @Override
                     public void onResponse(String resp, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(resp, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         // Status 20305 is treated as an expired session. The dialog is shown and
                         // the lists and adapter are left untouched.
                         if (sqSpinnerBean.statusCode == 20305) {
@@ -298,6 +301,9 @@ public class MMCSFragment extends BaseFragment {
                     @Override
                     public void onResponse(String resp, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(resp, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
@@ -361,6 +367,9 @@ public class MMCSFragment extends BaseFragment {
                     @Override
                     public void onResponse(String resp, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(resp, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
@@ -412,6 +421,9 @@ public class MMCSFragment extends BaseFragment {
                     @Override
                     public void onResponse(String resp, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(resp, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;

@@ -274,11 +274,16 @@ public class PlanExecuteFragment extends BaseFragment {
                         // A statusCode of 20305 is treated as an expired session. The dialog is
                         // shown and no spinner data is changed.
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if(sqSpinnerBean == null){
+                            return;
+                        }
                         //登录判断
                         if(sqSpinnerBean.statusCode == 20305){
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        xingzhiValue.clear();
+                        xingzhiName.clear();
                         // "0" goes in first so that value indexes line up with the adapter list
                         // once "全部" is inserted at position 0.
                         xingzhiValue.add("0");
@@ -320,11 +325,16 @@ public class PlanExecuteFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if(sqSpinnerBean == null){
+                            return;
+                        }
                         //登录判断
                         if(sqSpinnerBean.statusCode == 20305){
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        executeValue.clear();
+                        executeName.clear();
                         // With exactly one company there is no "全部" option and no "0" placeholder,
                         // so the lists hold only the real entries.
                         if (sqSpinnerBean.size == 1) {
@@ -531,7 +541,8 @@ public class PlanExecuteFragment extends BaseFragment {
         pieDataSet.setColors(colors);
         PieData pieData1 = new PieData(pieDataSet);
         // This is 5 density-independent pixels turned into pixels. At 480 dpi, 480 / 160 * 5 = 15.
-        pieDataSet.setSliceSpace(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
+        if(isAdded())
+            pieDataSet.setSliceSpace(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
         pieData1.setValueFormatter(new PercentFormatter());
 
         Legend legend = pieChart.getLegend();

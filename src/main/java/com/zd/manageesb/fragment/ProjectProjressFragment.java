@@ -187,6 +187,9 @@ public class ProjectProjressFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if(sqSpinnerBean == null){
+                            return;
+                        }
                         if(sqSpinnerBean.statusCode==20305){
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
@@ -232,6 +235,9 @@ public class ProjectProjressFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if(sqSpinnerBean == null){
+                            return;
+                        }
                         if(sqSpinnerBean.statusCode==20305){
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
@@ -287,6 +293,9 @@ public class ProjectProjressFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if(sqSpinnerBean == null){
+                            return;
+                        }
                         if(sqSpinnerBean.statusCode==20305){
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
@@ -332,6 +341,9 @@ public class ProjectProjressFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if(sqSpinnerBean == null){
+                            return;
+                        }
                         if(sqSpinnerBean.statusCode==20305){
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;

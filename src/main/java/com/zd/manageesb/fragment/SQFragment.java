@@ -154,6 +154,9 @@ public class SQFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Log.e("<<<<<<<<<<<<<<<<<<", "项目性质请求: " + response);
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (null == sqSpinnerBean) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
@@ -163,9 +166,6 @@ public class SQFragment extends BaseFragment {
                         popuShowname.clear();
                         popuShowValue.add("0");
                         popuShowname.add("全部");
-                        if (null == sqSpinnerBean) {
-                            return;
-                        }
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             popuShowname.add(bean.showname);
@@ -199,6 +199,9 @@ public class SQFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Log.e("<<<<<<<<<<<<<<<<<<", "实施单位请求: " + response);
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (null == sqSpinnerBean) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
@@ -253,6 +256,9 @@ public class SQFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Log.e("<<<<<<<<<<<<<<<<<<", "所在地区请求: " + response);
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (null == sqSpinnerBean) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
@@ -261,9 +267,6 @@ public class SQFragment extends BaseFragment {
                         cityShowValue.clear();
                         cityShowname.clear();
                         cityShowValue.add("0");
-                        if (null == sqSpinnerBean) {
-                            return;
-                        }
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             cityShowname.add(bean.showname);
                             showValue = bean.showvalue;
@@ -299,6 +302,9 @@ public class SQFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Log.e("<<<<<<<<<<<<<<<<<<", "电压等级请求: " + response);
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (null == sqSpinnerBean) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());

@@ -260,12 +260,17 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         // On status 20305 the expired-session dialog is shown and the spinner and
                         // lists are left untouched.
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        xiangmuShowValue.clear();
+                        xiangmuShowname.clear();
                         // The "全部" row goes in at index 0 before the loop, so the adapter list and
                         // both parallel lists line up position for position.
                         SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
@@ -301,10 +306,15 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        danweiShowValue.clear();
+                        danweiShownam.clear();
                         // When size is 1 the unit list is shown as it is, with no "全部" row.
                         // Position 0 is then the single unit itself.
                         if (sqSpinnerBean.size == 1) {
@@ -352,10 +362,15 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        diquShowValue.clear();
+                        diquShowname.clear();
                         SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
                         sqSpinnerBean.resultShowlist.add(0, beanx);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
@@ -389,10 +404,15 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     @Override
                     public void onResponse(String response, int id) {
                         sqSpinnerBean = GsonUtils.fromJson(response, SQSpinnerBean.class);
+                        if (sqSpinnerBean == null) {
+                            return;
+                        }
                         if (sqSpinnerBean.statusCode == 20305) {
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
+                        voltageShowvalue.clear();
+                        voltageShowname.clear();
                         SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
                         sqSpinnerBean.resultShowlist.add(0, beanx);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
@@ -448,6 +468,10 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     @Override
                     public void onResponse(String response, int id) {
                         statBean = GsonUtils.fromJson(response, StartEndStatBean.class);
+                        if (statBean.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(getActivity());
+                            return;
+                        }
 
                         // The chart is replaced by the empty text only when all four drawn counts
                         // are "0". The plan counts are not checked.
@@ -503,7 +527,9 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
             mBarChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals, "");
-            set1.setColors(getColors());
+            if (isAdded()) {
+                set1.setColors(getColors());
+            }
             // The order of these labels matches the stack order in yVals and the two colors from
             // getColors.
             set1.setStackLabels(new String[]{"实际开/竣工数量", "未按计划开/竣工数量"});
