@@ -90,6 +90,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 "android.permission.GET_ACCOUNTS"), 100);
 
         fragmentManager = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");//重建时找回已恢复的页面
+        overviewFragment = (OverviewFragment) fragmentManager.findFragmentByTag("overview");
+        leaderFragment = (LeaderFragment) fragmentManager.findFragmentByTag("leader");
+        myFragment = (MyFragment) fragmentManager.findFragmentByTag("my");
         if (((String) SharedPrefsUtils.getInstance().get("roleid", "")).equals("3")) {//角色为3时直接展示首页
             homeIV.setBackgroundResource(R.drawable.home_72);
             homeTV.setTextColor(getResources().getColor(R.color.main_bottom_text));
@@ -146,7 +150,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     transaction.show(homeFragment);
                 } else {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.fragmentLayout, homeFragment);
+                    transaction.add(R.id.fragmentLayout, homeFragment, "home");
                 }
                 break;
             case 2:
@@ -154,7 +158,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     transaction.show(overviewFragment);
                 } else {
                     overviewFragment = new OverviewFragment();
-                    transaction.add(R.id.fragmentLayout, overviewFragment);
+                    transaction.add(R.id.fragmentLayout, overviewFragment, "overview");
                 }
                 break;
             case 3:
@@ -162,7 +166,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     transaction.show(leaderFragment);
                 } else {
                     leaderFragment = new LeaderFragment();
-                    transaction.add(R.id.fragmentLayout, leaderFragment);
+                    transaction.add(R.id.fragmentLayout, leaderFragment, "leader");
                 }
                 break;
             case 4:
@@ -170,7 +174,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     transaction.show(myFragment);
                 } else {
                     myFragment = new MyFragment();
-                    transaction.add(R.id.fragmentLayout, myFragment);
+                    transaction.add(R.id.fragmentLayout, myFragment, "my");
                 }
                 break;
         }

@@ -108,7 +108,7 @@ public abstract class AppTestBase {
         String response = new OkHttpClient().newCall(request).execute().body().string();
         LoginBean bean = GsonUtils.fromJson(response, LoginBean.class);
         SharedPrefsUtils prefs = SharedPrefsUtils.getInstance();
-        prefs.put("pwd", PASSWORD);
+        prefs.put("pwd", PasswordUtils.encrypt(PASSWORD));
         prefs.put("user", username);
         prefs.put("token", bean.results.token);
         prefs.put("userid", bean.results.userid);

@@ -8,11 +8,22 @@ import android.widget.EditText;
 import com.zd.manageesb.activity.LoginActivity;
 import com.zd.manageesb.fragment.HomeFragment;
 import com.zd.manageesb.fragment.OverviewFragment;
+import com.zd.manageesb.utils.PasswordUtils;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +61,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("刘洋", prefs.get("name", ""));
         assertEquals("项目一部", prefs.get("department", ""));
         assertEquals("1", prefs.get("menhu", ""));
+        assertEquals("only the form sent to the server is kept", PasswordUtils.encrypt("abc123!"), prefs.get("pwd", ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.leaderLL).getVisibility());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout) instanceof HomeFragment);
@@ -81,5 +93,32 @@ public class LoginTest extends AppTestBase {
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SharedPrefsUtils.getInstance().get("token", ""));
+    }
+
+    @Test
+    public void failedLoginsEndTheWait() {
+        // the login request fails on the way (no answer set), or is answered with another status
+        AtomicReference<String> answer = new AtomicReference<String>();
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith("user/login")) {
+                return chain.proceed(chain.request());
+            }
+            if (answer.get() == null) {
+                throw new IOException("connection reset");
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), answer.get())).build();
+        }).build());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        logIn(login, "pm", "abc123!");
+        idleUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        answer.set("{\"statusCode\":20310,\"statusMsg\":\"账号已停用\"}");
+        logIn(login, "pm", "abc123!");
+        idleUntil(() -> "账号已停用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

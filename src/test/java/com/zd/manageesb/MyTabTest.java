@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,15 +29,18 @@ import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.fragment.MyFragment;
 import com.zd.manageesb.utils.PasswordUtils;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
@@ -45,6 +50,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +189,19 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
+    public void failedHistoryRequestsStopTheSpinner() throws Exception {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("connection reset");
+        }).build());
+        for (String user : new String[] {"pm", "manager"}) { // the urged lead's list, and the urger's
+            signIn(user);
+            MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+            settle();
+            assertFalse(user, ((SwipeRefreshLayout) history.findViewById(R.id.srView)).isRefreshing());
+        }
+    }
+
+    @Test
     public void editProfileAndPassword() throws Exception {
         MyFragment my = openMyTab("pm");
         click(my.getView().findViewById(R.id.personalDetail));
@@ -209,6 +228,29 @@ public class MyTabTest extends AppTestBase {
         click(again.findViewById(R.id.head_right_text_button));
         idleUntil(() -> "信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("keeps the new password", PasswordUtils.encrypt("new456#"), user(4).password);
+    }
+
+    @Test
+    public void savesRefusedByTheServerAreNotShownAsDone() throws Exception {
+        for (String username : new String[] {"pm", "leader"}) { // with the password block, and without it
+            signIn(username);
+            int userid = SharedPrefsUtils.getInstance().get("userid", 0);
+            PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+            idleUntil(() -> text(info, R.id.phoneET).length() > 0);
+            ((EditText) info.findViewById(R.id.edit_alter_pwd)).setText("new456#");
+            ((EditText) info.findViewById(R.id.edit_affirm_pwd)).setText("new456#");
+            // the session ends at the server before the save
+            new OkHttpClient().newCall(new Request.Builder().url(ApiUrls.logoutUrl + userid).post(RequestBody.create(null,
+                    "{\"token\":\"" + SharedPrefsUtils.getInstance().get("token", "") + "\"}")).build()).execute();
+            ShadowToast.reset();
+            click(info.findViewById(R.id.head_right_text_button));
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("登录过期，请重新登录",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+            assertNotEquals(username, "信息修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(PasswordUtils.encrypt(PASSWORD), user(userid).password);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test
@@ -285,6 +327,39 @@ public class MyTabTest extends AppTestBase {
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(ApiUrls.baseUrl + photo).build())
                 .execute().body().bytes();
         assertArrayEquals(sent, served);
+    }
+
+    @Test
+    public void refusedAvatarUploadIsNotShownAsDone() throws Exception {
+        signIn("pm");
+        SharedPrefsUtils.getInstance().put("userid", 99); // a user the server does not know: it refuses the photo
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(info);
+        click(info.findViewById(R.id.ivHead));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pay_bao));
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void cameraShotReachesTheCropAfterTheScreenIsRecreated() throws Exception {
+        signIn("pm");
+        ActivityController<PersonInfoActivity> controller = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        click(controller.get().findViewById(R.id.ivHead));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.wx_pay));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        controller.recreate(); // e.g. the system reclaimed the screen while the camera app was open
+        PersonInfoActivity info = controller.get();
+        info.onActivityResult(3, Activity.RESULT_OK, null); // the camera's answer (request code 3)
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(new File(info.getExternalCacheDir(), "headtemp.tmp")), crop.getData());
     }
 
     @Test

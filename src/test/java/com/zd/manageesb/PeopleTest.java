@@ -196,6 +196,9 @@ public class PeopleTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         click(list.getChildAt(0).findViewById(R.id.cbAdd));
+        click(add.findViewById(R.id.button_ok)); // filtered again: the ticked person is shown ticked
+        settle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cbAdd)).isChecked());
         click(add.findViewById(R.id.head_right_text_button));
         idleUntil(add::isFinishing);
         assertEquals(4, staff(104).size());

@@ -21,12 +21,14 @@ import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.fragment.ProjectQualityFragment;
 import com.zd.manageesb.fragment.SQFragment;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +87,31 @@ public class SafetyQualityTest extends AppTestBase {
         assertEquals(SQDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("104", detail.getStringExtra("projectid"));
         assertEquals("10%", detail.getStringExtra("completePercent"));
+    }
+
+    @Test
+    public void itemClickOpensTheRowsProjectAndAFailedListStopsTheSpinner() throws Exception {
+        signIn("leader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SQQueryActivity.class)
+                .putExtra("xingzhi", "0").putExtra("danwei", "0").putExtra("diqu", "0").putExtra("dianya", "0");
+        SQQueryActivity query = Robolectric.buildActivity(SQQueryActivity.class, intent).setup().get();
+        ListView list = query.findViewById(R.id.listV);
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        Intent tapped = shadowOf(query).getNextStartedActivity();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1)); // e.g. chosen with a keyboard
+        Intent clicked = shadowOf(query).getNextStartedActivity();
+        assertEquals(SQDetailActivity.class.getName(), clicked.getComponent().getClassName());
+        assertEquals(tapped.getStringExtra("projectid"), clicked.getStringExtra("projectid"));
+        assertEquals(tapped.getStringExtra("proNmae"), clicked.getStringExtra("proNmae"));
+        assertEquals(tapped.getStringExtra("completePercent"), clicked.getStringExtra("completePercent"));
+
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("connection reset");
+        }).build());
+        SQQueryActivity failed = Robolectric.buildActivity(SQQueryActivity.class, intent).setup().get();
+        settle();
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) failed.findViewById(R.id.srfLisView)).isRefreshing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zd.manageesb;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.zd.manageesb.activity.LoginActivity;
 import com.zd.manageesb.activity.SplashActivity;
@@ -8,6 +9,7 @@ import com.zd.manageesb.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,5 +38,25 @@ public class StartTest extends AppTestBase {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOneTab() throws Exception {
+        signIn("leader");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.my));
+        settle();
+        controller.recreate(); // e.g. the screen turned
+        settle();
+        click(controller.get().findViewById(R.id.my));
+        settle();
+        int tabs = 0;
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            tabs++;
+            shown += f.isHidden() ? 0 : 1;
+        }
+        assertEquals("overview and my, each once", 2, tabs);
+        assertEquals(1, shown);
     }
 }

@@ -317,7 +317,10 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
 
                             // ischeckedempid is not cleared when the list is refiltered. Ids
                             // checked under an earlier filter stay selected and are still posted
-                            // even if they are no longer listed.
+                            // even if they are no longer listed, and rows listed again show them ticked.
+                            for (AddPeopleBean.ResultsBean people : peopleBean.results) {
+                                people.setSelect(ischeckedempid.contains(people.empid));
+                            }
                             peopleAdapter = new AddPeopleAdapter(AddPeopleActivity.this, peopleBean);
                             peopleAdapter.setOnItemCheckBoxChangeListener(AddPeopleActivity.this);
                             addPeoList.setAdapter(peopleAdapter);

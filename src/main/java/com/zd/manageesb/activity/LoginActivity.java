@@ -102,11 +102,12 @@ public class LoginActivity extends BaseActivity {
         showProgressDialog().show();
         String name = userET.getText().toString();
         String pwd = pwdET.getText().toString();
-        SharedPrefsUtils.getInstance().put("pwd", pwd);
+        enPwd = PasswordUtils.encrypt(pwd);
+        SharedPrefsUtils.getInstance().put("pwd", enPwd);
         SharedPrefsUtils.getInstance().put("user", name);
         param.put("registerid", APP.registrationId);
         param.put("username", name);
-        param.put("password", PasswordUtils.encrypt(pwd));
+        param.put("password", enPwd);
         param.put("name", androidID);
         String params = GsonUtils.toJson(param);
         OkHttpUtils.postString()
@@ -118,6 +119,8 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //登录失败时的回调
+                        ToastUtils.getInstance(APP.getAppContext()).show("登录失败");
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -147,6 +150,9 @@ public class LoginActivity extends BaseActivity {
                             ToastUtils.getInstance(APP.getAppContext()).show(baseBean.statusMsg);
                             dismissProgressDialog();
                         } else if (baseBean.statusCode == 20304) {
+                            ToastUtils.getInstance(APP.getAppContext()).show(baseBean.statusMsg);
+                            dismissProgressDialog();
+                        } else {
                             ToastUtils.getInstance(APP.getAppContext()).show(baseBean.statusMsg);
                             dismissProgressDialog();
                         }

@@ -77,11 +77,11 @@ public class MyHistoryActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                View firstChild = view.getChildAt(firstVisibleItem);
+                View firstChild = view.getChildAt(0);
                 if (firstChild == null) {
                     return;
                 }
-                if (firstVisibleItem == 0 && (firstChild != null || firstChild.getTop() == 0)) {
+                if (firstVisibleItem == 0 && firstChild.getTop() == 0) {
                     srView.setEnabled(true);
                 } else {
                     srView.setEnabled(false);
@@ -106,7 +106,7 @@ public class MyHistoryActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        srView.setRefreshing(false);
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class MyHistoryActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        srView.setRefreshing(false);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.zd.manageesb.APP;
 import com.zd.manageesb.R;
 import com.zd.manageesb.api.ApiUrls;
+import com.zd.manageesb.bean.HttpResponseState;
 import com.zd.manageesb.bean.UserInfoBean;
 import com.zd.manageesb.dialog.PayWayDialog;
 import com.zd.manageesb.dialog.SessionExpiredDialog;
@@ -150,7 +151,7 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
                 }
                 break;
             case REQUESTCODE_CAR:// 照相机程序返回的,再次调用图片剪辑程序去修剪图片
-                startPhotoZoom(Uri.fromFile(mOutputFile));
+                startPhotoZoom(Uri.fromFile(new File(IMAGE_FILE_LOCATION, fileName)));
                 break;
             default:
                 break;
@@ -277,7 +278,14 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
 
                     @Override
                     public void onResponse(String response, int id) {
-                            ToastUtils.getInstance(PersonInfoActivity.this).show("信息修改成功");
+                            HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                            if (state.statusCode == 200) {
+                                ToastUtils.getInstance(PersonInfoActivity.this).show("信息修改成功");
+                            } else if (state.statusCode == 20305) {
+                                SessionExpiredDialog.showExpiredDialog(PersonInfoActivity.this);
+                            } else {
+                                ToastUtils.getInstance(PersonInfoActivity.this).show(state.statusMsg);
+                            }
                             Log.e("用户信息修改返回", "onResponse: " + response);
                     }
                 });
@@ -297,13 +305,13 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
             ToastUtils.getInstance(PersonInfoActivity.this).show("两次输入的密码不同,请重新输入");
             return;
         }
+        final String password;
         if(editAlter.equals("")&&editAffirm.equals("")){
-            param.put("password", PasswordUtils.encrypt(pwd));
+            password = pwd;
         }else{
-            param.put("password", PasswordUtils.encrypt(editAffirm));
-            pwd = editAffirm;
-            SharedPrefsUtils.getInstance().put("pwd", pwd);
+            password = PasswordUtils.encrypt(editAffirm);
         }
+        param.put("password", password);
         param.put("telphone", telphone);
         param.put("note", note);
         param.put("token", token);
@@ -321,7 +329,16 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
                     }
                     @Override
                     public void onResponse(String response, int id) {
-                        ToastUtils.getInstance(PersonInfoActivity.this).show("信息修改成功");
+                        HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                        if (state.statusCode == 200) {
+                            pwd = password;
+                            SharedPrefsUtils.getInstance().put("pwd", pwd);
+                            ToastUtils.getInstance(PersonInfoActivity.this).show("信息修改成功");
+                        } else if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(PersonInfoActivity.this);
+                        } else {
+                            ToastUtils.getInstance(PersonInfoActivity.this).show(state.statusMsg);
+                        }
                         Log.e("用户信息修改返回", "onResponse: " + response);
                     }
                 });
@@ -366,16 +383,17 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.getInstance(PersonInfoActivity.this).show("头像修改失败");
             }
 
             @Override
             public void onSuccess(String saveFile) {
+                HttpResponseState state = GsonUtils.fromJson(saveFile, HttpResponseState.class);
+                ToastUtils.getInstance(PersonInfoActivity.this).show(state.statusCode == 200 ? "头像修改成功" : state.statusMsg);
             }
 
             @Override
             public void onFinished() {
-                ToastUtils.getInstance(PersonInfoActivity.this).show("头像修改成功");
             }
         });
     }

@@ -20,7 +20,6 @@ import com.zd.manageesb.bean.HttpResponseState;
 import com.zd.manageesb.bean.SQQueryBean;
 import com.zd.manageesb.custom.SwipeRefreshView;
 import com.zd.manageesb.dialog.SessionExpiredDialog;
-import com.zd.manageesb.utils.ActivityStarter;
 import com.zd.manageesb.utils.GsonUtils;
 import com.zd.manageesb.utils.SharedPrefsUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -201,6 +200,7 @@ public class SQQueryActivity extends BaseActivity implements AdapterView.OnItemC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        srfLisView.setRefreshing(false);
                     }
 
                     @Override
@@ -247,7 +247,11 @@ public class SQQueryActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ActivityStarter.startActivityWithTitles(this, SQDetailActivity.class, this.id);
+        Intent intent = new Intent(this, SQDetailActivity.class);
+        intent.putExtra("projectid", Integer.toString(queryBean.resultsBeans.get(position).projectid));
+        intent.putExtra("proNmae", queryBean.resultsBeans.get(position).projectname);
+        intent.putExtra("completePercent", queryBean.resultsBeans.get(position).completePercent);
+        startActivity(intent);
 
     }
 
