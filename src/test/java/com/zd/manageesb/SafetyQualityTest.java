@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -37,6 +38,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +110,31 @@ public class SafetyQualityTest extends AppTestBase {
         for (int id : new int[]{R.id.popuSpin, R.id.executeSpin, R.id.citySpin, R.id.voltageSpin}) {
             assertEquals(0, ((Spinner) sq.findViewById(id)).getCount());
         }
+    }
+
+    @Test
+    public void itemClickOpensTheRowsProjectAndAFailedListStopsTheSpinner() throws Exception {
+        signIn("leader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SQQueryActivity.class)
+                .putExtra("xingzhi", "0").putExtra("danwei", "0").putExtra("diqu", "0").putExtra("dianya", "0");
+        SQQueryActivity query = Robolectric.buildActivity(SQQueryActivity.class, intent).setup().get();
+        ListView list = query.findViewById(R.id.listV);
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        Intent tapped = shadowOf(query).getNextStartedActivity();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1)); // e.g. chosen with a keyboard
+        Intent clicked = shadowOf(query).getNextStartedActivity();
+        assertEquals(SQDetailActivity.class.getName(), clicked.getComponent().getClassName());
+        assertEquals(tapped.getStringExtra("projectid"), clicked.getStringExtra("projectid"));
+        assertEquals(tapped.getStringExtra("proNmae"), clicked.getStringExtra("proNmae"));
+        assertEquals(tapped.getStringExtra("completePercent"), clicked.getStringExtra("completePercent"));
+
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("connection reset");
+        }).build());
+        SQQueryActivity failed = Robolectric.buildActivity(SQQueryActivity.class, intent).setup().get();
+        settle();
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) failed.findViewById(R.id.srfLisView)).isRefreshing());
     }
 
     @Test
