@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,24 @@ public class HomeTest extends AppTestBase {
         assertTrue(!urge.replytime.isEmpty());
         // the BusEvent makes MainActivity ask the counters again
         idleUntil(() -> counter(home, 1).equals("1"));
+    }
+
+    @Test
+    public void postponementNoteOfAnExpiredSessionIsNotTakenAsSaved() throws Exception {
+        HomeFragment home = startHome("pm");
+        ListView list = list(home, 1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        SharedPrefsUtils.getInstance().put("token", "stale-token");
+        row(list, 0).findViewById(R.id.explainBtn).performClick();
+        PostponeActivity postpone = Robolectric.buildActivity(PostponeActivity.class, nextStarted()).setup().get();
+        ((EditText) postpone.findViewById(R.id.et_postpone)).setText("设备到货延迟");
+        postpone.findViewById(R.id.submit).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("登录过期，请重新登录",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(postpone.isFinishing());
+        assertEquals("", server.state().urges.get(2).replytime);
     }
 
     @Test

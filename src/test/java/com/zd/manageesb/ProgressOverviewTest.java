@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.zd.manageesb.activity.ScheduleImgActivity;
 import com.zd.manageesb.activity.TbsActivity;
 import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -145,6 +148,28 @@ public class ProgressOverviewTest extends AppTestBase {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("登录过期，请重新登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void projectListStopsRefreshingWhenTheRequestFails() throws Exception {
+        signIn("leader");
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("scheduleList")) {
+                throw new IOException("no connection");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Intent query = new Intent(RuntimeEnvironment.getApplication(), PlanOverviewActivity.class)
+                    .putExtra("proXingzhi", "0").putExtra("proExecute", "0").putExtra("proPlanCity", "0")
+                    .putExtra("proVoltage", "0");
+            PlanOverviewActivity list = Robolectric.buildActivity(PlanOverviewActivity.class, query).setup().get();
+            settle();
+            assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.planSrf)).isRefreshing());
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
     }
 
     @Test
@@ -258,5 +283,22 @@ public class ProgressOverviewTest extends AppTestBase {
         ViewGroup kept = (ViewGroup) ((ViewGroup) again.findViewById(R.id.tbsView)).getChildAt(0);
         assertEquals("the stored copy is shown at once", path, ((TextView) kept.getChildAt(0)).getText().toString());
         assertEquals(downloads, server.hits("files/plan.pdf"));
+    }
+
+    @Test
+    public void unknownStepShowsNothingAndAMissingDocumentEndsTheWait() throws Exception {
+        signIn("leader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleImgActivity.class)
+                .putExtra("prijectId", "101").putExtra("scheduleid", 1041); // a step of another project
+        ScheduleImgActivity step = Robolectric.buildActivity(ScheduleImgActivity.class, intent).setup().get();
+        settle();
+        assertEquals("", text(step, R.id.okReckon));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TbsActivity.class)
+                .putExtra("url", ApiUrls.baseUrl + "files/removed.pdf");
+        TbsActivity tbs = Robolectric.buildActivity(TbsActivity.class, open).setup().get();
+        settle();
+        assertEquals(1, server.hits("files/removed.pdf"));
+        assertFalse(tbs.loadingDialog.isShowing());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,17 +13,25 @@ import android.widget.EditText;
 import backend.State;
 
 import com.zd.manageesb.activity.ProjectPlanActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +41,7 @@ public class ProgressTaskTest extends AppTestBase {
     /** The task as WaitOneAdapter opens it, once its detail has loaded. */
     private static ProjectPlanActivity open(int pendingId, int processId, String project) throws Exception {
         signIn("pm");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where voice notes are kept
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPlanActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("pendingId", pendingId).putExtra("projName", project).putExtra("huanjie", "step")
@@ -108,6 +118,80 @@ public class ProgressTaskTest extends AppTestBase {
         idleUntil(() -> task.isFinishing() && server.state().step(1013).photoUrls.isEmpty()
                 && server.state().pushes.size() == 1);
         assertEquals("1", server.state().tasks.get(1).state);
+    }
+
+    @Test
+    public void leavingTheScreenWithATakePausedKeepsTheTakeAsRecorded() throws Exception {
+        ProjectPlanActivity task = open(3, 1041, "大连甘井子66kV变电站扩建工程");
+        click(task.findViewById(R.id.startRecord));
+        Files.write(new File(task.fileName).toPath(), "#!AMR\nvoice".getBytes(StandardCharsets.UTF_8));
+        Thread.sleep(1200);
+        click(task.findViewById(R.id.stopRecord));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(task);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(task);
+        click(task.findViewById(R.id.stopRecord));
+        assertEquals("开始录音", text(task, R.id.startRecord));
+        assertEquals("#!AMR\nvoice", new String(Files.readAllBytes(new File(task.fileName).toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Picks a file for the first file slot, as the file chooser answers. */
+    private static void pickFile(ProjectPlanActivity task, File file) {
+        click(task.findViewById(R.id.text_file_name));
+        Intent chooser = shadowOf(task).getNextStartedActivity();
+        shadowOf(task).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void failedUploadHoldsTheApprovalUntilARetrySucceeds() throws Exception {
+        ProjectPlanActivity task = open(2, 1013, "沈阳浑南220kV变电站新建工程");
+        File plan = file("方案.pdf");
+        pickFile(task, plan);
+        assertTrue(plan.delete()); // gone before the upload
+        click(task.findViewById(R.id.pass));
+        idleUntil(() -> ShadowToast.showedToast("上传失败"));
+        settle();
+        assertFalse(task.isFinishing());
+        assertEquals("0", server.state().tasks.get(1).state);
+
+        // the retry, now with a photo; dropping the empty kinds answers late, as on a slow line
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("deleteFile")) {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            RecyclerView recycler = task.findViewById(R.id.recycler);
+            click(recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+            Intent picker = shadowOf(task).getNextStartedActivity();
+            shadowOf(task).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("基础.jpg"))));
+            shadowOf(Looper.getMainLooper()).idle();
+            pickFile(task, file("方案.pdf"));
+            click(task.findViewById(R.id.pass));
+            idleUntil(() -> task.isFinishing() && server.state().pushes.size() == 1);
+            settle();
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+        assertEquals("1", server.state().tasks.get(1).state);
+        assertEquals(1, server.state().step(1013).photoUrls.size());
+        assertEquals(1, server.state().step(1013).fileUrls.size());
+    }
+
+    @Test
+    public void rejectOfATaskHandledMeanwhileShowsTheServersAnswer() throws Exception {
+        ProjectPlanActivity task = open(3, 1041, "大连甘井子66kV变电站扩建工程");
+        server.state().tasks.get(2).state = "1"; // approved elsewhere
+        click(task.findViewById(R.id.reject));
+        settle();
+        assertEquals("暂无待办任务", ShadowToast.getTextOfLatestToast());
+        assertFalse(task.isFinishing());
+        assertEquals(0, server.state().pushes.size());
     }
 
     @Test

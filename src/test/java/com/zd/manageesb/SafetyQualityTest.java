@@ -150,4 +150,14 @@ public class SafetyQualityTest extends AppTestBase {
         assertEquals(ApiUrls.baseUrl + "files/photo3.png", photos.getStringArrayListExtra("imageList").get(1));
         assertEquals("钢筋保护层.png", photos.getStringArrayListExtra("imageName").get(1));
     }
+
+    @Test
+    public void itemDetailOfAnUnknownItemShowsNothing() throws Exception {
+        signIn("leader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebJSInfoActivity.class)
+                .putExtra("prijectId", "101").putExtra("scheduleid", 1041); // an item of another project
+        WebJSInfoActivity info = Robolectric.buildActivity(WebJSInfoActivity.class, intent).setup().get();
+        settle();
+        assertEquals("", text(info, R.id.okReckon));
+    }
 }

@@ -8,18 +8,26 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import backend.State;
 
 import com.zd.manageesb.activity.SafetyWaitActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +96,85 @@ public class SafetyTaskTest extends AppTestBase {
         assertEquals("45001", push.procId);
         assertEquals("1", push.agree);
         assertEquals(2, push.userids.size()); // the leader and the branch's manager
+    }
+
+    /** Picks a file for a label, as the file chooser answers. */
+    private static void pickDocument(SafetyWaitActivity task, int label, File file) {
+        click(task.findViewById(label));
+        Intent chooser = shadowOf(task).getNextStartedActivity();
+        shadowOf(task).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void approveUploadsEachPhotoAndTheLastDocumentOfALabel() throws Exception {
+        SafetyWaitActivity task = openTask();
+        RecyclerView recycler = task.findViewById(R.id.recycler);
+        click(recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        Intent picker = shadowOf(task).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(file("wall.jpg")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(file("roof.jpg"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(task).receiveResult(picker, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        // both photos get the same caption, then the first caption is cleared to be retyped
+        caption(recycler, 1, "墙面");
+        caption(recycler, 0, "墙面");
+        caption(recycler, 0, "");
+        // a document for the first label, then another one instead of it
+        pickDocument(task, R.id.text_file_name, file("draft.pdf"));
+        pickDocument(task, R.id.text_file_name, file("final.pdf"));
+
+        click(task.findViewById(R.id.via));
+        idleUntil(() -> task.isFinishing() && server.state().pushes.size() == 1);
+        assertEquals(2, step().photoUrls.size());
+        assertTrue(step().photoUrls.get(0).name.endsWith("wall.jpg"));
+        assertTrue(step().photoUrls.get(1).name.endsWith("墙面.jpg"));
+        assertEquals(1, step().fileUrls.size());
+        assertEquals("final.pdf", step().fileUrls.get(0).name);
+    }
+
+    private static void caption(RecyclerView recycler, int position, String text) {
+        ((EditText) recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.et)).setText(text);
+    }
+
+    @Test
+    public void failedUploadOrApprovalKeepsTheTaskOpen() throws Exception {
+        SafetyWaitActivity task = openTask();
+        File report = file("report.pdf");
+        pickDocument(task, R.id.text_file_name, report);
+        assertTrue(report.delete()); // gone before the upload
+        click(task.findViewById(R.id.via));
+        idleUntil(() -> ShadowToast.showedToast("上传失败"));
+        settle();
+        assertFalse(task.isFinishing());
+        assertEquals("0", server.state().tasks.get(0).state);
+
+        // the uploads go through, the approval does not reach the server
+        pickDocument(task, R.id.text_file_name, file("report.pdf"));
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("passProc")) {
+                throw new IOException("no connection");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            click(task.findViewById(R.id.via));
+            idleUntil(() -> ShadowToast.showedToast("审批通过失败"));
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+        assertFalse(task.isFinishing());
+        assertEquals("0", server.state().tasks.get(0).state);
+
+        // meanwhile the task was approved elsewhere: the server's answer is shown
+        server.state().tasks.get(0).state = "1";
+        click(task.findViewById(R.id.dismiss));
+        settle();
+        assertEquals("暂无待办任务", ShadowToast.getTextOfLatestToast());
+        assertFalse(task.isFinishing());
+        assertEquals(0, server.state().pushes.size());
     }
 
     @Test

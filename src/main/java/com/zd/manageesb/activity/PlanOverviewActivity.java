@@ -138,7 +138,8 @@ public class PlanOverviewActivity extends BaseActivity {
                 requestData();
             }
         });
-        // The spinner is cleared in onResponse on both the empty and the filled branch.
+        // The spinner is cleared in onResponse on both the empty and the filled branch, and in
+        // onError.
         planSrf.setRefreshing(true);
         requestData();
     }
@@ -175,6 +176,7 @@ public class PlanOverviewActivity extends BaseActivity {
                 .content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                planSrf.setRefreshing(false);
             }
 
             @Override

@@ -10,11 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zd.manageesb.APP;
 import com.zd.manageesb.R;
 import com.zd.manageesb.api.ApiUrls;
+import com.zd.manageesb.bean.HttpResponseState;
+import com.zd.manageesb.dialog.SessionExpiredDialog;
 import com.zd.manageesb.event.BusEvent;
 import com.zd.manageesb.utils.GsonUtils;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zd.manageesb.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -114,7 +118,15 @@ public class PostponeActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Log.d("催办回复",response);
-                // Any response, whatever its content, posts the bus event and closes the screen.
+                // Only an accepted note posts the bus event and closes the screen.
+                HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                if (state.statusCode == 20305) {
+                    SessionExpiredDialog.showExpiredDialog(PostponeActivity.this);
+                    return;
+                } else if (state.statusCode != 200) {
+                    ToastUtils.getInstance(APP.getAppContext()).show(state.statusMsg);
+                    return;
+                }
                 BusEvent.post();
                 finish();
             }

@@ -41,6 +41,7 @@ import com.zd.manageesb.adapter.GridImageAdapter;
 import com.zd.manageesb.adapter.ProPlanTwoSecondAdapter;
 import com.zd.manageesb.adapter.ProjectPlanFragmentAdapter;
 import com.zd.manageesb.api.ApiUrls;
+import com.zd.manageesb.bean.HttpResponseState;
 import com.zd.manageesb.bean.ProPlanTwoBean;
 import com.zd.manageesb.bean.PushReqBean;
 import com.zd.manageesb.bean.PushUploadBean;
@@ -287,10 +288,19 @@ public class ProjectPlanActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.getInstance(ProjectPlanActivity.this).show("审批退回失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                        if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(ProjectPlanActivity.this);
+                            return;
+                        } else if (state.statusCode != 200) {
+                            ToastUtils.getInstance(ProjectPlanActivity.this).show(state.statusMsg);
+                            return;
+                        }
                         processData(response);
                         pullPush();
                         ToastUtils.getInstance(ProjectPlanActivity.this).show("审批退回成功");
@@ -320,10 +330,19 @@ public class ProjectPlanActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.getInstance(ProjectPlanActivity.this).show("审批通过失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                        if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(ProjectPlanActivity.this);
+                            return;
+                        } else if (state.statusCode != 200) {
+                            ToastUtils.getInstance(ProjectPlanActivity.this).show(state.statusMsg);
+                            return;
+                        }
                         processData(response);
                         pullPush();
                         finish();
@@ -369,9 +388,9 @@ public class ProjectPlanActivity extends BaseActivity {
             R.id.stopPlay, R.id.pausePlay})
     public void onClick(View view) {
         switch (view.getId()) {
-            // These requests are all asynchronous and fired back to back, and approve does not
-            // wait for the uploads to finish. uploadRecord runs only when the isSpecial value
-            // stored by requestData is "3".
+            // These requests are all asynchronous and fired back to back; approve follows once the
+            // uploads have succeeded (approveWhenUploaded). uploadRecord runs only when the
+            // isSpecial value stored by requestData is "3".
             case R.id.pass:
                 unknowFileReq();
                 upLoadOnClick();
@@ -379,7 +398,6 @@ public class ProjectPlanActivity extends BaseActivity {
                 if(((String) SharedPrefsUtils.getInstance().get("isSpecial", "")).equals("3")){
                     uploadRecord();
                 }
-                approve();
                 break;
             case R.id.reject:
                 refuseProc();
@@ -390,6 +408,7 @@ public class ProjectPlanActivity extends BaseActivity {
             case R.id.startRecord:
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     ToastUtils.getInstance(ProjectPlanActivity.this).show("SD卡状态异常，请检查后重试");
+                    break;
                 }
                 startRecord();
                 recordTime();
@@ -505,9 +524,13 @@ public class ProjectPlanActivity extends BaseActivity {
     /**
      * Because of the else-if chain, only the first empty category is flagged. No photos gives
      * type1 only, and photos with no files gives type2 only. type3 is sent only when both exist
-     * and nothing was recorded. Nothing here removes these keys from param afterwards.
+     * and nothing was recorded. Each call first drops the keys an earlier press put, so a retry
+     * flags only what is empty now.
      */
     public void unknowFileReq() {
+        param.remove("type1");
+        param.remove("type2");
+        param.remove("type3");
         if (selectList.isEmpty()) {
             param.put("type1", "photo");
         } else if (files.isEmpty()) {
@@ -627,13 +650,15 @@ public class ProjectPlanActivity extends BaseActivity {
             return "";
         }
         if (TextUtils.isEmpty(fileModifyName)) {
-            return "";
+            return oldPath;
         }
         File f = new File(oldPath);
         String oldName = f.getName();
         String newFilePath = new File(oldPath).getParent() + File.separator + fileModifyName + oldName.substring(oldName.lastIndexOf("."));
         Log.e("renameFile", "newFilePath 路径 " + newFilePath);
-        if (f.renameTo(new File(newFilePath))) {
+        // A name another file already has is refused, so that file is not overwritten.
+        boolean renamed = !new File(newFilePath).exists() && f.renameTo(new File(newFilePath));
+        if (renamed) {
             // Both paths are scanned so the media store picks up the new file and drops the entry
             // for the old one.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -646,7 +671,7 @@ public class ProjectPlanActivity extends BaseActivity {
         } else {
             Log.e("renameFile", "改名失败 " + newFilePath);
         }
-        return newFilePath;
+        return renamed ? newFilePath : oldPath;
     }
 
     public ArrayList<String> files;
@@ -681,8 +706,10 @@ public class ProjectPlanActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > 19) {
                 path = FilePathResolver.getInstance().getPath(ProjectPlanActivity.this, uri);
                 textFileName.setText(FilePathResolver.getInstance().getFileName(path));
-                // Each pick appends, so choosing a file for the same slot twice uploads both, and
-                // nothing here ever removes entries. On SDK 19 or lower the pick is ignored.
+                // The slot's label keeps its path as tag, so choosing a file for the same slot
+                // again replaces the earlier path. On SDK 19 or lower the pick is ignored.
+                files.remove(textFileName.getTag());
+                textFileName.setTag(path);
                 files.add(path);
             }
         }
@@ -695,6 +722,8 @@ public class ProjectPlanActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > 19) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 textFileNameOne.setText(FilePathResolver.getInstance().getFileName(path));
+                files.remove(textFileNameOne.getTag());
+                textFileNameOne.setTag(path);
                 files.add(path);
             }
         }
@@ -707,6 +736,8 @@ public class ProjectPlanActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > 19) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 textFileNameTwo.setText(FilePathResolver.getInstance().getFileName(path));
+                files.remove(textFileNameTwo.getTag());
+                textFileNameTwo.setTag(path);
                 files.add(path);
             }
         }
@@ -825,11 +856,12 @@ public class ProjectPlanActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.d("上传成功没", "------------");
                 onPhoto();
+                approveWhenUploaded();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.getInstance(ProjectPlanActivity.this).show("上传失败");
             }
 
             @Override
@@ -938,8 +970,8 @@ public class ProjectPlanActivity extends BaseActivity {
     }
 
     /**
-     * This sends every path chosen since the activity started, as "file" parts to
-     * uploadDocumentUrl + pending. files is not cleared after the upload.
+     * This sends the path chosen last for each slot, as "file" parts to uploadDocumentUrl +
+     * pending. files is not cleared after the upload.
      */
     public void uploadDocument() {
         RequestParams params = new RequestParams(ApiUrls.uploadDocumentUrl + pending);
@@ -956,11 +988,12 @@ public class ProjectPlanActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String re) {
+                approveWhenUploaded();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.getInstance(ProjectPlanActivity.this).show("上传失败");
             }
 
             @Override
@@ -973,6 +1006,18 @@ public class ProjectPlanActivity extends BaseActivity {
                 Log.d("文档上传成功没", "------------");
             }
         });
+    }
+
+    /**
+     * Counts the uploads that pass started as they succeed and approves after the last one: the
+     * photos, the documents and, when uploadRecord sends one, the voice note.
+     */
+    private void approveWhenUploaded() {
+        uploaderFileCount++;
+        boolean record = ((String) SharedPrefsUtils.getInstance().get("isSpecial", "")).equals("3") && fileName != null;
+        if (uploaderFileCount == (record ? 3 : 2)) {
+            approve();
+        }
     }
 
     private MediaPlayer mPlayer = null;
@@ -1010,11 +1055,12 @@ public class ProjectPlanActivity extends BaseActivity {
             public void onSuccess(String result) {
 
                 Log.d("这是录音上传的成功返回", "/-------/-/-/");
+                approveWhenUploaded();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.getInstance(ProjectPlanActivity.this).show("上传失败");
             }
 
             @Override
@@ -1278,12 +1324,13 @@ public class ProjectPlanActivity extends BaseActivity {
     }
 
     /**
-     * Leaving the screen closes the current segment as a pause, subject to the 1100 ms minimum. It
+     * Leaving the screen while recording closes the current segment as a pause, subject to the
+     * 1100 ms minimum; a paused take, whose recorder is already released, is left as it is. It
      * also pauses playback and sets the button to resume.
      */
     @Override
     protected void onPause() {
-        if (mRecorder != null) {
+        if (mRecorder != null && !isPause) {
             try {
                 pauseRecord();
             } catch (InterruptedException e) {

@@ -31,6 +31,7 @@ import com.zd.manageesb.APP;
 import com.zd.manageesb.R;
 import com.zd.manageesb.adapter.GridImageAdapter;
 import com.zd.manageesb.api.ApiUrls;
+import com.zd.manageesb.bean.HttpResponseState;
 import com.zd.manageesb.bean.PushReqBean;
 import com.zd.manageesb.bean.PushUploadBean;
 import com.zd.manageesb.bean.WaitDetailBean;
@@ -164,8 +165,8 @@ public class SafetyWaitActivity extends BaseActivity{
             }
         });
 
-        // files starts empty here and is never cleared in this class, so every picked path stays
-        // in it until the activity ends.
+        // files starts empty here and is never cleared in this class; a path leaves it only when
+        // another file is picked for the same label.
         files=new ArrayList<>();
 
     }
@@ -179,11 +180,10 @@ public class SafetyWaitActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.via:
-              // These three calls only start asynchronous requests. approve is sent without
-              // waiting for either upload, and approve's success callback finishes the activity.
+              // These two calls only start asynchronous uploads. approve is sent once both have
+              // succeeded, and approve's success callback finishes the activity.
               upLoadOnClick();
               uploadDocument();
-                approve();
                 break;
             case R.id.dismiss:
                 refuseProc();
@@ -356,8 +356,10 @@ public class SafetyWaitActivity extends BaseActivity{
             if( Build.VERSION.SDK_INT > 19){
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), mUri);
                  textFileName.setText(FilePathResolver.getInstance().getFileName(path));
-                // Each pick appends, so choosing again for the same label adds another path while
-                // the label shows only the latest name.
+                // The label's tag holds its path, so choosing again for the same label replaces
+                // the earlier path in files.
+                files.remove(textFileName.getTag());
+                textFileName.setTag(path);
                 files . add(path);
             }
         }
@@ -373,6 +375,8 @@ public class SafetyWaitActivity extends BaseActivity{
             if( Build.VERSION.SDK_INT > 19){
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), mUri);
                 textFileNameOne.setText(FilePathResolver.getInstance().getFileName(path));
+                files.remove(textFileNameOne.getTag());
+                textFileNameOne.setTag(path);
                 files.add(path);
             }
         }
@@ -389,6 +393,8 @@ public class SafetyWaitActivity extends BaseActivity{
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), mUri);
                 textFileNameTwo.setText(FilePathResolver.getInstance().getFileName(path));
 
+                files.remove(textFileNameTwo.getTag());
+                textFileNameTwo.setTag(path);
                 files.add(path);
             }
         }
@@ -397,13 +403,12 @@ public class SafetyWaitActivity extends BaseActivity{
 
     private String  renameFile(String filepath,String name ){
 
-        // An empty path or an empty new name yields "", and inputcheage stores that as the media
-        // path. upLoadOnClick then leaves that entry out of the upload.
+        // An empty path yields "". An empty new name (a cleared caption) keeps the path as it is.
         if (TextUtils.isEmpty(filepath)){
             return "";
         }
         if (TextUtils.isEmpty(name)){
-            return  "";
+            return  filepath;
         }
 
         File  oldfile=new File(filepath);
@@ -420,7 +425,8 @@ public class SafetyWaitActivity extends BaseActivity{
         String newFilePath= parentName+name+suffix;
         Logger.logError ("renameFile","newFilePath 路径 "+newFilePath);
 
-        boolean  is =  oldfile.renameTo(new File(newFilePath)) ;
+        // A name another file already has is refused, so that file is not overwritten.
+        boolean  is = !new File(newFilePath).exists() && oldfile.renameTo(new File(newFilePath)) ;
         // Scanning both paths lets the media store add the new file and drop the old entry.
         if (is){
             Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE );
@@ -434,9 +440,9 @@ public class SafetyWaitActivity extends BaseActivity{
         }else {
             Logger.logError("renameFile","改名失败 "+newFilePath);
         }
-        // The new path is returned even when renameTo failed, so the caller's media path may point
-        // at a file that does not exist.
-        return newFilePath;
+        // When the rename failed or was refused, the old path is returned, so the caller's media
+        // path still names the file.
+        return is ? newFilePath : filepath;
     }
 
 
@@ -478,13 +484,22 @@ public class SafetyWaitActivity extends BaseActivity{
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
-                    // On error no message is shown and the activity stays open.
+                    // On error a message is shown and the activity stays open.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.getInstance(APP.getAppContext()).show("审批通过失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                        if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(SafetyWaitActivity.this);
+                            return;
+                        } else if (state.statusCode != 200) {
+                            ToastUtils.getInstance(APP.getAppContext()).show(state.statusMsg);
+                            return;
+                        }
                         // processData must run before pullPush, because pullPush posts tojson,
                         // which processData builds from this response. Before that, tojson is
                         // null.
@@ -518,10 +533,19 @@ public class SafetyWaitActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.getInstance(APP.getAppContext()).show("审批退回失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                        if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(SafetyWaitActivity.this);
+                            return;
+                        } else if (state.statusCode != 200) {
+                            ToastUtils.getInstance(APP.getAppContext()).show(state.statusMsg);
+                            return;
+                        }
                         processData(response);
 
                         pullPush();
@@ -598,10 +622,15 @@ public class SafetyWaitActivity extends BaseActivity{
             @Override
             public void onSuccess(String results) {
             onPhotos();
+            // approve follows once both uploads of this press have succeeded
+            if (++uploaderFileCount == 2) {
+                approve();
+            }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.getInstance(APP.getAppContext()).show("上传失败");
             }
 
             @Override
@@ -667,12 +696,15 @@ public class SafetyWaitActivity extends BaseActivity{
         x.http().post(params, new Callback.CommonCallback<String>() {  // 传入泛型String
             @Override
             public void onSuccess(String results) {
+                if (++uploaderFileCount == 2) {
+                    approve();
+                }
             }
 
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.getInstance(APP.getAppContext()).show("上传失败");
             }
 
             @Override

@@ -102,8 +102,8 @@ public class ScheduleImgActivity extends BaseActivity {
                 // are filled.
                 if (imgBean.statusCode == 20305) {
                     SessionExpiredDialog.showExpiredDialog(ScheduleImgActivity.this);
-                } else {
-                    // Assumes results is present whenever the status is not 20305.
+                } else if (imgBean.statusCode == 200) {
+                    // Only an answer with status 200 carries results; any other leaves the views.
                     contentName.setText(imgBean.results.projectName);
                     okReckon.setText(imgBean.results.processName);
                     scheduleInfo.setText("进度说明: " + imgBean.results.instructions);

@@ -73,6 +73,7 @@ public class TbsActivity extends Activity implements TbsReaderView.ReaderCallbac
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            loadingDialog.dismiss();
                         }
                     });
         }

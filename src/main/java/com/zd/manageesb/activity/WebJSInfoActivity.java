@@ -115,8 +115,8 @@ public class WebJSInfoActivity extends BaseActivity {
                 // is filled.
                 if (detailBean.statusCode == 20305) {
                     SessionExpiredDialog.showExpiredDialog(WebJSInfoActivity.this);
-                } else {
-                    // Assumes results is present whenever the status is not 20305.
+                } else if (detailBean.statusCode == 200) {
+                    // Only an answer with status 200 carries results; any other leaves the views.
                     contentName.setText(detailBean.results.projectName);
                     okReckon.setText(detailBean.results.processName);
                     kehuTV.setText(detailBean.results.projectUserType);
