@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -173,6 +175,28 @@ public class ProgressOverviewTest extends AppTestBase {
     }
 
     @Test
+    public void projectListStopsRefreshingWhenTheRequestFails() throws Exception {
+        signIn("leader");
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("scheduleList")) {
+                throw new IOException("no connection");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Intent query = new Intent(RuntimeEnvironment.getApplication(), PlanOverviewActivity.class)
+                    .putExtra("proXingzhi", "0").putExtra("proExecute", "0").putExtra("proPlanCity", "0")
+                    .putExtra("proVoltage", "0");
+            PlanOverviewActivity list = Robolectric.buildActivity(PlanOverviewActivity.class, query).setup().get();
+            settle();
+            assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.planSrf)).isRefreshing());
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+    }
+
+    @Test
     public void basicInfoShowsPhotosPlaysRecordAndOpensFile() throws Exception {
         signIn("leader");
         PlanOverDetailActivity detail = openProject("101", "55%", HUNNAN);
@@ -283,5 +307,22 @@ public class ProgressOverviewTest extends AppTestBase {
         ViewGroup kept = (ViewGroup) ((ViewGroup) again.findViewById(R.id.tbsView)).getChildAt(0);
         assertEquals("the stored copy is shown at once", path, ((TextView) kept.getChildAt(0)).getText().toString());
         assertEquals(downloads, server.hits("files/plan.pdf"));
+    }
+
+    @Test
+    public void unknownStepShowsNothingAndAMissingDocumentEndsTheWait() throws Exception {
+        signIn("leader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleImgActivity.class)
+                .putExtra("prijectId", "101").putExtra("scheduleid", 1041); // a step of another project
+        ScheduleImgActivity step = Robolectric.buildActivity(ScheduleImgActivity.class, intent).setup().get();
+        settle();
+        assertEquals("", text(step, R.id.okReckon));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TbsActivity.class)
+                .putExtra("url", ApiUrls.baseUrl + "files/removed.pdf");
+        TbsActivity tbs = Robolectric.buildActivity(TbsActivity.class, open).setup().get();
+        settle();
+        assertEquals(1, server.hits("files/removed.pdf"));
+        assertFalse(tbs.loadingDialog.isShowing());
     }
 }
