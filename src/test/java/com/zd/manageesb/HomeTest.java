@@ -20,20 +20,40 @@ import com.zd.manageesb.activity.SafetyWaitActivity;
 import com.zd.manageesb.fragment.BaseFragment;
 import com.zd.manageesb.fragment.HomeFragment;
 import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J5-J8: the Home tab of a project lead (pm): counters, pending list, urged list, postponement note. */
 public class HomeTest extends AppTestBase {
+
+    private OkHttpClient client;
+
+    /** Keeps the app's client, so that a test's failing interceptor does not reach later tests. */
+    @Before
+    public void keepClient() {
+        client = OkHttpUtils.getOkHttpClient();
+    }
+
+    @After
+    public void restoreClient() {
+        OkHttpUtils.initClient(client);
+    }
 
     private ActivityController<MainActivity> main;
 
@@ -125,6 +145,22 @@ public class HomeTest extends AppTestBase {
         assertEquals("催办人：张伟", text(first, R.id.text_leader_name));
         assertEquals("催办时间：2026-12-14 10:00:00", text(first, R.id.text_urge_time));
         assertEquals("催办人：李振华", text(row(list, 1), R.id.text_leader_name));
+    }
+
+    @Test
+    public void failedListRequestsStopTheSpinners() throws Exception {
+        signIn("pm");
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.contains("task/TaskList") || path.endsWith("urge/beurgeList")) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        HomeFragment home = startMain();
+        settle();
+        assertFalse(((SwipeRefreshLayout) page(home, 0).getView().findViewById(R.id.swipeLY)).isRefreshing());
+        assertFalse(((SwipeRefreshLayout) page(home, 1).getView().findViewById(R.id.swipeView)).isRefreshing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,21 +15,42 @@ import android.widget.TextView;
 
 import backend.State;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zd.manageesb.activity.ProjectPlanActivity;
+import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.fragment.ProjectPlanOneFragment;
 import com.zd.manageesb.fragment.ProjectPlanTwoFragment;
+import com.zd.manageesb.utils.SharedPrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +63,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class MaterialCheckTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    private OkHttpClient client;
+
+    /** Keeps the app's client, so that a test's failing interceptor does not reach later tests. */
+    @Before
+    public void keepClient() {
+        client = OkHttpUtils.getOkHttpClient();
+    }
+
+    @After
+    public void restoreClient() {
+        OkHttpUtils.initClient(client);
+    }
 
     /** The task as WaitOneAdapter opens it. */
     private static ProjectPlanActivity open(int pendingId) {
@@ -77,6 +112,37 @@ public class MaterialCheckTest extends AppTestBase {
 
     private static String text(ListView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Answers the requests whose path contains the given one with this JSON, or fails them (json "fail") as with no network. */
+    private static void answer(String path, AtomicReference<String> json) {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().contains(path) || json.get() == null) {
+                return chain.proceed(chain.request());
+            }
+            if (json.get().equals("fail")) {
+                throw new IOException("no network");
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), json.get())).build();
+        }).build());
+    }
+
+    /** Nobody has checked the step's materials yet. */
+    private static void uncheckedStep() {
+        for (State.Material m : server.state().materials) {
+            m.ischeck = "0";
+            m.istrue = "0";
+            m.realtime = "";
+        }
+    }
+
+    /** The user's session ends at the server (e.g. logged in elsewhere) while the screen is open. */
+    private static void endSession() throws IOException {
+        SharedPrefsUtils prefs = SharedPrefsUtils.getInstance();
+        Request request = new Request.Builder().url(ApiUrls.logoutUrl + prefs.get("userid", 0))
+                .post(RequestBody.create(null, "{\"token\":\"" + prefs.get("token", "") + "\"}")).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     private static State.Material material(int id) {
@@ -147,6 +213,118 @@ public class MaterialCheckTest extends AppTestBase {
         list = rows(two, shown);
         assertEquals("未满足", text(list, 0, R.id.stateTV));
         assertEquals("无", text(list, 0, R.id.reality_time));
+    }
+
+    @Test
+    public void firstCheckSendsEveryRowOnceWithItsOwnPlanTime() throws Exception {
+        signIn("pm");
+        uncheckedStep();
+        View two = tab(open(4), ProjectPlanTwoFragment.class).getView();
+        rows(two, null);
+        click(two.findViewById(R.id.commit)); // nothing ticked: every row is checked and unmet
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (State.Material m : server.state().materials) {
+            assertEquals("1", m.ischeck);
+            assertEquals("0", m.istrue);
+        }
+
+        uncheckedStep();
+        List<String> sent = new CopyOnWriteArrayList<String>();
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("materialUpdate")) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                sent.add(body.readUtf8());
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        two = tab(open(4), ProjectPlanTwoFragment.class).getView();
+        ListView list = rows(two, null);
+        click(list.getChildAt(0).findViewById(R.id.start));
+        click(list.getChildAt(2).findViewById(R.id.start));
+        ShadowToast.reset();
+        click(two.findViewById(R.id.commit));
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        int entries = 0;
+        for (JsonElement e : JsonParser.parseString(sent.get(0)).getAsJsonObject().getAsJsonArray("MaterialList")) {
+            JsonObject entry = e.getAsJsonObject();
+            State.Material m = material(entry.get("materialid").getAsInt());
+            assertEquals(m.submittime, entry.get("submittime").getAsString());
+            assertEquals(m.materialid == 401 || m.materialid == 403 ? 1 : 0, entry.get("istrue").getAsInt());
+            entries++;
+        }
+        assertEquals("each row once", 4, entries);
+        assertEquals("1", material(401).istrue);
+        assertEquals("0", material(402).istrue);
+        assertEquals("1", material(403).istrue);
+    }
+
+    @Test
+    public void unloadedOrEmptyListCommitsSafely() throws Exception {
+        signIn("pm");
+        int updates = server.hits("material/materialUpdate");
+        AtomicReference<String> list = new AtomicReference<String>("fail");
+        answer("materialList/", list);
+        View two = tab(open(4), ProjectPlanTwoFragment.class).getView();
+        idleUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(two.findViewById(R.id.commit));
+        click(two.findViewById(R.id.button_cancel));
+        settle();
+        assertEquals("nothing to send", updates, server.hits("material/materialUpdate"));
+
+        list.set("{\"statusCode\":200,\"results\":[]}");
+        View empty = tab(open(4), ProjectPlanTwoFragment.class).getView();
+        settle();
+        click(empty.findViewById(R.id.commit));
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(empty.findViewById(R.id.button_cancel));
+        idleUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commitAfterTheSessionEndedShowsTheExpiredDialog() throws Exception {
+        signIn("pm");
+        View two = tab(open(4), ProjectPlanTwoFragment.class).getView();
+        ListView list = rows(two, null);
+        click(list.getChildAt(2).findViewById(R.id.start));
+        endSession();
+        click(two.findViewById(R.id.commit));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("登录过期，请重新登录",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(ShadowToast.showedToast("提交成功"));
+        assertEquals("0", material(403).istrue);
+    }
+
+    @Test
+    public void passOrReturnOfATaskHandledMeanwhileShowsTheServersMessage() throws Exception {
+        signIn("pm");
+        ProjectPlanActivity act = open(4);
+        View one = tab(act, ProjectPlanOneFragment.class).getView();
+        idleUntil(() -> "电网公司".equals(((TextView) one.findViewById(R.id.kehu)).getText().toString()));
+        server.state().tasks.get(3).state = "1";
+        click(one.findViewById(R.id.reject));
+        idleUntil(() -> "暂无待办任务".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(one.findViewById(R.id.pass));
+        idleUntil(() -> ShadowToast.showedToast("暂无待办任务")); // the photo upload may toast later
+        assertFalse(act.isFinishing());
+        assertEquals(0, server.state().pushes.size());
+    }
+
+    @Test
+    public void passAnswerWithoutProcessListSendsNoPush() throws Exception {
+        signIn("pm");
+        answer("activiti/passProc", new AtomicReference<String>(
+                "{\"statusCode\":200,\"statusMsg\":\"成功\",\"results\":{\"agree\":\"1\",\"procId\":\"45004\"}}"));
+        ProjectPlanActivity act = open(4);
+        View one = tab(act, ProjectPlanOneFragment.class).getView();
+        idleUntil(() -> "电网公司".equals(((TextView) one.findViewById(R.id.kehu)).getText().toString()));
+        click(one.findViewById(R.id.pass));
+        idleUntil(act::isFinishing);
+        assertTrue(ShadowToast.showedToast("审批通过成功"));
+        settle();
+        assertEquals(0, server.state().pushes.size());
     }
 
     @Test

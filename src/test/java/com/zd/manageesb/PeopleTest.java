@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.BaseExpandableListAdapter;
@@ -19,18 +20,25 @@ import com.zd.manageesb.activity.AddPeopleActivity;
 import com.zd.manageesb.activity.PeoSafetyInfoActivity;
 import com.zd.manageesb.activity.SQDetailActivity;
 import com.zd.manageesb.fragment.PeopleSafetyFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import backend.State;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +52,19 @@ public class PeopleTest extends AppTestBase {
 
     private SQDetailActivity detail;
 
+    private OkHttpClient client;
+
+    /** Keeps the app's client, so that a test's failing interceptor does not reach later tests. */
+    @Before
+    public void keepClient() {
+        client = OkHttpUtils.getOkHttpClient();
+    }
+
+    @After
+    public void restoreClient() {
+        OkHttpUtils.initClient(client);
+    }
+
     /** Robolectric draws no frames by itself; the drawer slides, and reports itself opened or closed, as they are drawn. */
     private static void drawFrames(Activity activity) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
@@ -51,6 +72,16 @@ public class PeopleTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             activity.getWindow().getDecorView().draw(canvas);
         }
+    }
+
+    /** Fails the requests whose path ends with the given one, as with no network, while offline is set. */
+    private static void failRequests(String path, AtomicBoolean offline) {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (offline.get() && chain.request().url().encodedPath().endsWith(path)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     /** Opens a project's detail screen as a list row does; its first tab is the personnel list. */
@@ -117,6 +148,15 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
+    public void failedListLoadStopsTheSpinner() throws Exception {
+        signIn("manager");
+        failRequests("projectEmployeeList/101", new AtomicBoolean(true));
+        View people = openPeople("101");
+        assertFalse(((SwipeRefreshLayout) people.findViewById(R.id.srfView)).isRefreshing());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nonEmployeeSeesMaskedIdsAndNoEditing() throws Exception {
         signIn("leader");
         View people = openPeople("101");
@@ -153,6 +193,28 @@ public class PeopleTest extends AppTestBase {
         assertEquals("the list is reloaded after the delete", 4, rows(people).size());
         assertEquals("王强", text(rows(people).get(0), R.id.name));
         assertFalse("赵磊".equals(text(rows(people).get(1), R.id.name)));
+    }
+
+    @Test
+    public void failedOrRefusedDeleteIsNotShownAsDone() throws Exception {
+        signIn("manager");
+        AtomicBoolean offline = new AtomicBoolean(true);
+        failRequests("deleteEmployee", offline);
+        View people = openPeople("101");
+        SwipeRefreshLayout spinner = people.findViewById(R.id.srfView);
+        click(people.findViewById(R.id.editTV));
+        click(rows(people).get(1).findViewById(R.id.start)); // 赵磊
+        click(people.findViewById(R.id.delChecked));
+        settle();
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(spinner.isRefreshing());
+
+        offline.set(false);
+        server.state().projectEmployees.removeIf(pe -> pe.projectempid == 302); // 赵磊 taken off meanwhile
+        click(people.findViewById(R.id.delChecked));
+        settle();
+        assertEquals("the server's answer", "暂无数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test

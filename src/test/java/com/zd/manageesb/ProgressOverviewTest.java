@@ -36,13 +36,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -80,6 +83,14 @@ public class ProgressOverviewTest extends AppTestBase {
         Method m = bridge.getClass().getMethod(method, String.class);
         m.setAccessible(true);
         m.invoke(bridge, json);
+    }
+
+    /** The user's session ends at the server (e.g. logged in elsewhere) while the screen is open. */
+    private static void endSession() throws IOException {
+        SharedPrefsUtils prefs = SharedPrefsUtils.getInstance();
+        Request request = new Request.Builder().url(ApiUrls.logoutUrl + prefs.get("userid", 0))
+                .post(RequestBody.create(null, "{\"token\":\"" + prefs.get("token", "") + "\"}")).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     private static Intent nextFromApp() {
@@ -176,6 +187,12 @@ public class ProgressOverviewTest extends AppTestBase {
         info.findViewById(R.id.button_play).performClick();
         idle();
         assertEquals("the record was prepared and started", 4000, ((SeekBar) info.findViewById(R.id.playSeekBar)).getMax());
+        SeekBar bar = info.findViewById(R.id.playSeekBar);
+        Thread.sleep(200); // the bar's timer has run at the start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> bar.getProgress() == 1000); // the bar follows the playback
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idleUntil(() -> bar.getProgress() == 4000);
 
         assertEquals("施工组织设计.pdf", text(info, R.id.text_file_name));
         info.findViewById(R.id.text_file_name).performClick();
@@ -218,6 +235,23 @@ public class ProgressOverviewTest extends AppTestBase {
         assertEquals(1013, urge.processid);
         assertEquals("the leader urged", 2, urge.urger);
         assertEquals("the project's lead", 4, urge.urged);
+    }
+
+    @Test
+    public void urgeAfterTheSessionEndedShowsTheExpiredDialog() throws Exception {
+        signIn("leader");
+        PlanOverDetailActivity detail = openProject("101", "55%", HUNNAN);
+        WebView web = page(detail, 1).findViewById(R.id.webView);
+        idleUntil(() -> ApiUrls.progressPageUrl.equals(shadowOf(web).getLastLoadedUrl()));
+        int urges = server.state().urges.size();
+        endSession();
+        callBridge(web, "showJsCancel", "{\"delay\":1,\"projectId\":\"101\",\"name\":\"03-主体结构\",\"processid\":1013}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("登录过期，请重新登录",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(ShadowToast.showedToast(" 催办成功 "));
+        assertEquals(urges, server.state().urges.size());
     }
 
     @Test

@@ -280,6 +280,10 @@ public class BasicInfoFragment extends BaseFragment {
                 }
             });
 
+            // A replay starts a new timer, so the previous one is stopped first.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -289,7 +293,6 @@ public class BasicInfoFragment extends BaseFragment {
                     if (!isSeekBarChanging) {
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
                     }
-                    timer.cancel();
                 }
             }, 0, 50);//计划要执行的任务。指定执行任务的时间.此计时器的时间间隔，以毫秒计
 
@@ -301,7 +304,11 @@ public class BasicInfoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Frees the player's native resources before the fragment goes away.
+        // Stops the seek bar timer, then frees the player's native resources before the fragment
+        // goes away.
+        if (timer != null) {
+            timer.cancel();
+        }
         mediaPlayer.release();
         mediaPlayer = null;
         super.onDestroy();

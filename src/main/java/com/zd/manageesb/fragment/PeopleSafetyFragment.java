@@ -181,7 +181,8 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
         OkHttpUtils.postString().url(ApiUrls.projectEmployeeListUrl+projectId).mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                srfView.setRefreshing(false);
+                ToastUtils.getInstance(APP.getAppContext()).show("加载失败");
             }
 
             @Override
@@ -214,8 +215,8 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
                     for (int j = 0; j < count; j++) {
                         peopleEX.expandGroup(j);
                     }
-                    // The spinner is stopped only in this branch; on the expired-token code it
-                    // keeps spinning.
+                    // Of the answers, only this branch stops the spinner; on the expired-token
+                    // code it keeps spinning.
                     srfView.setRefreshing(false);
                 }
             }
@@ -227,11 +228,23 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
         OkHttpUtils.postString().url(ApiUrls.deleteEmployeeUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                srfView.setRefreshing(false);
+                ToastUtils.getInstance(APP.getAppContext()).show("删除失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // A refused delete keeps the request bean and the selection, so it can be sent again.
+                HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                if (state.statusCode != 200) {
+                    srfView.setRefreshing(false);
+                    if (state.statusCode == 20305) {
+                        SessionExpiredDialog.showExpiredDialog(getActivity());
+                    } else {
+                        ToastUtils.getInstance(APP.getAppContext()).show(state.statusMsg);
+                    }
+                    return;
+                }
                 // The response replaces the request bean; its token and list are set again only on
                 // the next checkbox change.
                 deletePeoleBean = GsonUtils.fromJson(response,DeletePeoleBean.class);

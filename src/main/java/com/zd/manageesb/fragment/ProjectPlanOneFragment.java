@@ -241,9 +241,17 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
             @Override
             public void onResponse(String s, int i) {
+                HttpResponseState code = GsonUtils.fromJson(s, HttpResponseState.class);
+                if (20305 == code.statusCode) {
+                    SessionExpiredDialog.showExpiredDialog(getActivity());
+                    return;
+                }
+                if (200 != code.statusCode) {
+                    ToastUtils.getInstance(APP.getAppContext()).show(code.statusMsg);
+                    return;
+                }
                 // processData must run before pullPush, because pullPush sends tojson, which
-                // processData builds. If the response has no processList, tojson is left unchanged
-                // from before.
+                // processData builds. If the response has no processList, no push is sent.
                 processData(s);
                 pullPush();
                 ToastUtils.getInstance(APP.getAppContext()).show("审批退回成功");
@@ -279,6 +287,10 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 // once materials are available.
                 if (20309 == code.statusCode) {
                     ToastUtils.getInstance(APP.getAppContext()).show("该环节物料未完全满足工程需求，暂不能完成流转");
+                } else if (20305 == code.statusCode) {
+                    SessionExpiredDialog.showExpiredDialog(getActivity());
+                } else if (200 != code.statusCode) {
+                    ToastUtils.getInstance(APP.getAppContext()).show(code.statusMsg);
                 } else {
                     processData(s);
                     pullPush();
@@ -294,6 +306,9 @@ public class ProjectPlanOneFragment extends BaseFragment {
      * 发送推送请求
      */
     public void pullPush() {
+        if (tojson == null) {
+            return;
+        }
         OkHttpUtils.postString().url(ApiUrls.newsPushUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(tojson)
@@ -781,11 +796,12 @@ public class ProjectPlanOneFragment extends BaseFragment {
     /**
      * Copies the processList from the approve or reject response into a PushUploadBean together
      * with token, agree and procId. The result is serialized into tojson for pullPush. Nothing is
-     * built when processList is null.
+     * built, and pullPush sends nothing, when processList is null.
      */
     public void processData(String result) {
         List list = new ArrayList();
         uploadBean = new PushUploadBean();
+        tojson = null;
         PushReqBean reqBean = GsonUtils.fromJson(result, PushReqBean.class);
         agree = reqBean.results.agree;
         proID = reqBean.results.procId;
@@ -1114,7 +1130,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         // Leaving the screen pauses an active recording, which saves its segment. It also pauses
         // playback and sets the button to "continue", so playback resumes only when the user taps
         // it.
-        if (mRecorder != null) {
+        if (mRecorder != null && !isPause) {
             try {
                 pauseRecord();
             } catch (InterruptedException e) {
@@ -1132,9 +1148,12 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
     /**
      * Uploads the file at fileName to the recording URL for id2. After stopRecord this is the
-     * merged recording.
+     * merged recording; nothing is sent when nothing was recorded.
      */
     public void uploadRecord() {
+        if (fileName == null) {
+            return;
+        }
         String url = ApiUrls.uploadRecordUrl + id2;
         final RequestParams params = new RequestParams(url);
         File file = new File(fileName);

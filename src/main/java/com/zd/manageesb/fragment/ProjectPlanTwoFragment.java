@@ -15,6 +15,7 @@ import com.zd.manageesb.R;
 import com.zd.manageesb.activity.ProjectPlanActivity;
 import com.zd.manageesb.adapter.ProPlanTwoAdapter;
 import com.zd.manageesb.api.ApiUrls;
+import com.zd.manageesb.bean.HttpResponseState;
 import com.zd.manageesb.bean.ProPlanTwoBean;
 import com.zd.manageesb.bean.ProPlanTwoReqBean;
 import com.zd.manageesb.dialog.SessionExpiredDialog;
@@ -111,6 +112,10 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
         date = new Date(System.currentTimeMillis());
         time = simpleDateFormat.format(date);
         reqBean = new ProPlanTwoReqBean();
+        reqBean.setToken(token);
+        reqBean.setProjectName(projectName);
+        reqBean.setProcessName(processName);
+        reqBean.setMaterialLists(materialLists);
 
     }
 
@@ -133,7 +138,7 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.getInstance(APP.getAppContext()).show("加载失败");
                     }
 
                     @Override
@@ -158,8 +163,12 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
     }
 
     public void commitReq() {
+        // Nothing is sent while the list has not loaded.
+        if (martBean == null) {
+            return;
+        }
         // Which branch runs depends only on the first result's ischeck.
-        if (martBean.getResults() != null) {
+        if (martBean.getResults() != null && !martBean.getResults().isEmpty()) {
             List<ProPlanTwoBean.ResultsBean> results = martBean.getResults();
             // When that flag is "1", every pending entry is sent with ischeck 1 and istrue 1.
             if (results.get(0).getIscheck().equals("1")) {
@@ -184,27 +193,25 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
                     }
                 }
                 if (martBean.getResults() != null) {
-                    // Every result is appended to the pending list: checked ids with istrue 1, the
-                    // rest with istrue 0, realTime as submittime and an empty realtime. For
-                    // example, pending [5] with results 5 and 6 becomes [5, 5 (istrue 1), 6
+                    // Every checked entry is set to ischeck 1 and istrue 1; every other result is
+                    // appended with istrue 0, its own submittime and an empty realtime. For
+                    // example, pending [5] with results 5 and 6 becomes [5 (istrue 1), 6
                     // (istrue 0)].
                     for (int i = 0; i < martBean.getResults().size(); i++) {
                         //所有checkBox的id
                         String s = martBean.getResults().get(i).getMaterialid()+"";
                         List<String> strings = Arrays.asList(sl);
                         if (strings.contains(s)) {
-                            ProPlanTwoReqBean.MaterialList materialList = new ProPlanTwoReqBean.MaterialList();
-                            materialList.setMaterialid(Integer.parseInt(s));
+                            ProPlanTwoReqBean.MaterialList materialList = reqBean.getMaterialLists().get(strings.indexOf(s));
                             materialList.setIscheck(1);
                             materialList.setIstrue(1);
-                            reqBean.getMaterialLists().add(materialList);
                         } else {
                             ProPlanTwoReqBean.MaterialList materialList = new ProPlanTwoReqBean.MaterialList();
                             mateID = martBean.results.get(i).materialid;
                             materialList.setMaterialid(mateID);
                             materialList.setIscheck(1);
                             materialList.setIstrue(0);
-                            materialList.setSubmittime(realTime);
+                            materialList.setSubmittime(martBean.results.get(i).submittime);
                             materialList.setRealtime("");
                             reqBean.getMaterialLists().add(materialList);
                         }
@@ -230,9 +237,14 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
                     @Override
                     public void onResponse(String data, int id) {
 
-                        // Any response counts as success: the list is reloaded and the pending
-                        // entries are cleared.
-                        ToastUtils.getInstance(APP.getAppContext()).show("提交成功");
+                        // Any other response than 20305 reloads the list and clears the pending
+                        // entries; a refusal shows the server's message.
+                        HttpResponseState state = GsonUtils.fromJson(data, HttpResponseState.class);
+                        if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(getActivity());
+                            return;
+                        }
+                        ToastUtils.getInstance(APP.getAppContext()).show(state.statusCode == 200 ? "提交成功" : state.statusMsg);
                         requestData();
                         if (reqBean.getMaterialLists()!=null){
                             reqBean.getMaterialLists().clear();
@@ -244,7 +256,10 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
     }
 
     public void commitcalReq() {
-        if (martBean.getResults() != null) {
+        if (martBean == null) {
+            return;
+        }
+        if (martBean.getResults() != null && !martBean.getResults().isEmpty()) {
             List<ProPlanTwoBean.ResultsBean> results = martBean.getResults();
             // Pending entries are rewritten to istrue 0 only when the first result's ischeck is
             // "1"; otherwise they are posted as they were stored.
@@ -272,7 +287,12 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
 
                     @Override
                     public void onResponse(String data, int id) {
-                        ToastUtils.getInstance(APP.getAppContext()).show("取消成功");
+                        HttpResponseState state = GsonUtils.fromJson(data, HttpResponseState.class);
+                        if (state.statusCode == 20305) {
+                            SessionExpiredDialog.showExpiredDialog(getActivity());
+                            return;
+                        }
+                        ToastUtils.getInstance(APP.getAppContext()).show(state.statusCode == 200 ? "取消成功" : state.statusMsg);
                         requestData();
                         if (reqBean.getMaterialLists()!=null){
                             reqBean.getMaterialLists().clear();
@@ -316,8 +336,8 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
                 }
             }
         }
-        // reqBean's token and names are only filled here, so it has them only after the first
-        // checkbox change.
+        // reqBean's token and names are filled in initView too, so a commit without any checkbox
+        // change carries them.
         reqBean.setToken(token);
         reqBean.setProjectName(projectName);
         reqBean.setProcessName(processName);

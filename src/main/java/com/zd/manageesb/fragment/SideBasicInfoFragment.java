@@ -25,6 +25,7 @@ import com.zd.manageesb.activity.PlanOverDetailActivity;
 import com.zd.manageesb.activity.ScheduleImgActivity;
 import com.zd.manageesb.api.ApiUrls;
 import com.zd.manageesb.bean.BasicInfoBean;
+import com.zd.manageesb.bean.HttpResponseState;
 import com.zd.manageesb.bean.QualityDetailBean;
 import com.zd.manageesb.bean.ResposeJSBean;
 import com.zd.manageesb.dialog.SessionExpiredDialog;
@@ -90,7 +91,7 @@ public class SideBasicInfoFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用js,默认关闭
         webSettings.setJavaScriptEnabled(true);
@@ -206,7 +207,7 @@ public class SideBasicInfoFragment extends BaseFragment {
                     TextView content = (TextView) customDialog.findViewById(R.id.content);
                     title.setText("工程进度催办");
                     String str = jsBean.name;
-                    String result2 = str.substring(str.indexOf("-"), str.length());
+                    String result2 = str.substring(Math.max(str.indexOf("-"), 0), str.length());
                     content.setText("确定要对" + result2 + "-环节进行催办吗?");
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -228,7 +229,12 @@ public class SideBasicInfoFragment extends BaseFragment {
 
                                         @Override
                                         public void onResponse(String response, int id) {
-                                            ToastUtils.getInstance(APP.getAppContext()).show(" 催办成功 ");
+                                            HttpResponseState state = GsonUtils.fromJson(response, HttpResponseState.class);
+                                            if (state.statusCode == 20305) {
+                                                SessionExpiredDialog.showExpiredDialog(getActivity());
+                                                return;
+                                            }
+                                            ToastUtils.getInstance(APP.getAppContext()).show(state.statusCode == 200 ? " 催办成功 " : state.statusMsg);
                                             Log.d("催办信息", response);
                                         }
                                     });

@@ -50,8 +50,8 @@ public class WaitOneFragment extends BaseFragment {
                 refreshData();
             }
         });
-        // The spinner is cleared only by a successful response that is not a session-expired
-        // status.
+        // The spinner is cleared by a failed request or by a response that is not a
+        // session-expired status.
         swipeLY.setRefreshing(true);
         //查询待办任务列表
         refreshData();
@@ -111,6 +111,7 @@ public class WaitOneFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        swipeLY.setRefreshing(false);
                     }
 
                     @Override

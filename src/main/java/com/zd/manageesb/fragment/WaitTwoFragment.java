@@ -54,8 +54,8 @@ public class WaitTwoFragment extends BaseFragment {
                 pullData();
             }
         });
-        // The spinner is cleared only by a successful response that is not a session-expired
-        // status.
+        // The spinner is cleared by a failed request or by a response that is not a
+        // session-expired status.
         swipeView.setRefreshing(true);
         pullData();
         hurryList.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -116,6 +116,7 @@ public class WaitTwoFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        swipeView.setRefreshing(false);
                     }
 
                     @Override
