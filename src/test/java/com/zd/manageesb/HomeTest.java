@@ -23,7 +23,6 @@ import com.zd.manageesb.utils.SharedPrefsUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,19 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5-J8: the Home tab of a project lead (pm): counters, pending list, urged list, postponement note. */
 public class HomeTest extends AppTestBase {
-
-    private OkHttpClient client;
-
-    /** Keeps the app's client, so that a test's failing interceptor does not reach later tests. */
-    @Before
-    public void keepClient() {
-        client = OkHttpUtils.getOkHttpClient();
-    }
-
-    @After
-    public void restoreClient() {
-        OkHttpUtils.initClient(client);
-    }
 
     private ActivityController<MainActivity> main;
 

@@ -25,8 +25,6 @@ import com.zd.manageesb.fragment.ProjectPlanTwoFragment;
 import com.zd.manageesb.utils.SharedPrefsUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,19 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MaterialCheckTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
-    private OkHttpClient client;
-
-    /** Keeps the app's client, so that a test's failing interceptor does not reach later tests. */
-    @Before
-    public void keepClient() {
-        client = OkHttpUtils.getOkHttpClient();
-    }
-
-    @After
-    public void restoreClient() {
-        OkHttpUtils.initClient(client);
-    }
 
     /** The task as WaitOneAdapter opens it. */
     private static ProjectPlanActivity open(int pendingId) {

@@ -24,8 +24,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import backend.State;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,19 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PeopleTest extends AppTestBase {
 
     private SQDetailActivity detail;
-
-    private OkHttpClient client;
-
-    /** Keeps the app's client, so that a test's failing interceptor does not reach later tests. */
-    @Before
-    public void keepClient() {
-        client = OkHttpUtils.getOkHttpClient();
-    }
-
-    @After
-    public void restoreClient() {
-        OkHttpUtils.initClient(client);
-    }
 
     /** Robolectric draws no frames by itself; the drawer slides, and reports itself opened or closed, as they are drawn. */
     private static void drawFrames(Activity activity) {

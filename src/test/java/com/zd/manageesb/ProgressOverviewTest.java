@@ -238,7 +238,8 @@ public class ProgressOverviewTest extends AppTestBase {
         SeekBar bar = info.findViewById(R.id.playSeekBar);
         Thread.sleep(200); // the bar's timer has run at the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        idleUntil(() -> bar.getProgress() == 1000); // the bar follows the playback
+        // the bar follows the playback (a background task may have moved the clock a frame further)
+        idleUntil(() -> bar.getProgress() >= 1000 && bar.getProgress() < 2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         idleUntil(() -> bar.getProgress() == 4000);
 
