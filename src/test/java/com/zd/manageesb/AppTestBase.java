@@ -36,6 +36,8 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +77,18 @@ public abstract class AppTestBase {
                 postedTypes.add(chain.request().url().encodedPath() + " " + body.contentType());
             }
             return chain.proceed(chain.request());
+        }).build());
+    }
+
+    /** The app's requests whose path ends with path come back with an empty body. */
+    protected static void emptyAnswers(String path) {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith(path)) {
+                return response;
+            }
+            response.close();
+            return response.newBuilder().body(ResponseBody.create(null, "")).build();
         }).build());
     }
 

@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,15 +245,7 @@ public class LeaderTest extends AppTestBase {
 
     @Test
     public void emptyFilterAnswersLeaveTheStatisticsShown() throws Exception {
-        // The filter lists come back with an empty body.
-        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            Response response = chain.proceed(chain.request());
-            if (!chain.request().url().encodedPath().endsWith("pubapprList")) {
-                return response;
-            }
-            response.close();
-            return response.newBuilder().body(ResponseBody.create(null, "")).build();
-        }).build());
+        emptyAnswers("pubapprList"); // the filter lists
         View counts = leaderPage("leader", 0);
         idleUntil(() -> text(counts, R.id.length).equals("36.5"));
         pager.setCurrentItem(1);

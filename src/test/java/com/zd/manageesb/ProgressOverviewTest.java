@@ -48,8 +48,6 @@ import java.util.Arrays;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -145,15 +143,7 @@ public class ProgressOverviewTest extends AppTestBase {
 
     @Test
     public void emptyFilterAnswersLeaveTheFiltersEmpty() throws Exception {
-        // The filter lists come back with an empty body.
-        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            Response response = chain.proceed(chain.request());
-            if (!chain.request().url().encodedPath().endsWith("pubapprList")) {
-                return response;
-            }
-            response.close();
-            return response.newBuilder().body(ResponseBody.create(null, "")).build();
-        }).build());
+        emptyAnswers("pubapprList"); // the filter lists
         signIn("leader");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager overview = main.findViewById(R.id.overviewVP);

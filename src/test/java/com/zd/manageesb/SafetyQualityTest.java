@@ -34,8 +34,6 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,15 +91,7 @@ public class SafetyQualityTest extends AppTestBase {
 
     @Test
     public void emptyFilterAnswersLeaveTheFiltersEmpty() throws Exception {
-        // The filter lists come back with an empty body.
-        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            Response response = chain.proceed(chain.request());
-            if (!chain.request().url().encodedPath().endsWith("pubapprList")) {
-                return response;
-            }
-            response.close();
-            return response.newBuilder().body(ResponseBody.create(null, "")).build();
-        }).build());
+        emptyAnswers("pubapprList"); // the filter lists
         signIn("leader");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment overview = main.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
