@@ -1,4 +1,4 @@
-package com.github.mikephil.charting.h;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -7,8 +7,6 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
-import com.github.mikephil.charting.utils.MPPointD;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Transformer class that contains all matrices and is responsible for
