@@ -46,7 +46,7 @@ public class APP extends Application {
     public static final boolean isDebug = DebugFlags.debugEnabled;
 
     public static boolean isLoggedIn() {
-        String token = (String)SharedPrefsUtils.getInstance().get("token", "");
+        String token = SharedPrefsUtils.getInstance().get("token", "");
         return !TextUtils.isEmpty(token);
     }
 

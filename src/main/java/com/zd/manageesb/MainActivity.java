@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         overviewFragment = (OverviewFragment) fragmentManager.findFragmentByTag("overview");
         leaderFragment = (LeaderFragment) fragmentManager.findFragmentByTag("leader");
         myFragment = (MyFragment) fragmentManager.findFragmentByTag("my");
-        if (((String) SharedPrefsUtils.getInstance().get("roleid", "")).equals("3")) {//角色为3时直接展示首页
+        if (SharedPrefsUtils.getInstance().get("roleid", "").equals("3")) {//角色为3时直接展示首页
             homeIV.setBackgroundResource(R.drawable.home_72);
             homeTV.setTextColor(getResources().getColor(R.color.main_bottom_text));
             home.setVisibility(View.VISIBLE);
