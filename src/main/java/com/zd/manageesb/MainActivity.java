@@ -72,7 +72,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         setContentView(R.layout.activity_main);
         EventBusUtils.register(this);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 24) {//android 7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0以上
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 
