@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J8: the Home tab of a project lead (pm): counters, pending list, urged list, postponement note. */
+/** The Home tab of a project lead (pm): counters, pending list, urged list, postponement note. */
 public class HomeTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;

@@ -36,7 +36,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21-J23: the Leader tab's counts, start/completion bar chart by month and plan execution pie chart. */
+/** The Leader tab's counts, start/completion bar chart by month and plan execution pie chart. */
 public class LeaderTest extends AppTestBase {
 
     private ViewPager pager;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: logging in stores the user and opens the role's tab; refusals say why. Seed users' password: abc123! */
+/** Logging in stores the user and opens the role's tab; refusals say why. Seed users' password: abc123! */
 public class LoginTest extends AppTestBase {
 
     private static void logIn(LoginActivity login, String user, String pwd) {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: material check of step 1042 (project 104): pm's tabbed task 4 ticks rows; wuzi's task 5 only reads. */
+/** Material check of step 1042 (project 104): pm's tabbed task 4 ticks rows; wuzi's task 5 only reads. */
 @Config(qualifiers = "h2000dp")
 public class MaterialCheckTest extends AppTestBase {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J28: the My tab, urge history, profile and password, avatar, log out. Seed users' password: abc123! */
+/** The My tab, urge history, profile and password, avatar, log out. Seed users' password: abc123! */
 public class MyTabTest extends AppTestBase {
 
     private MainActivity main;

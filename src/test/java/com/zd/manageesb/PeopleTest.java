@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 project personnel and a person's detail; J14 delete people; J15 add people with the drawer filters.
+/** Project personnel and a person's detail; delete people; add people with the drawer filters.
  *  A tall screen, so that every person row of a project is laid out. */
 @Config(qualifiers = "h1200dp")
 public class PeopleTest extends AppTestBase {

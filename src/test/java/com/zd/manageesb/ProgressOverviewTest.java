@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J20: progress filters → project list → project detail (basic info; progress page → step, urge) → document.
+/** Progress filters → project list → project detail (basic info; progress page → step, urge) → document.
  *  A phone-sized screen, so that the step screen's photo grid gets room. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ProgressOverviewTest extends AppTestBase {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: pm's progress tasks in activity mode: task 3 (step 1041, voice note) and task 2 (step 1013, no return). */
+/** pm's progress tasks in activity mode: task 3 (step 1041, voice note) and task 2 (step 1013, no return). */
 public class ProgressTaskTest extends AppTestBase {
 
     /** The task as WaitOneAdapter opens it, once its detail has loaded. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 safety/quality filters and project list; J16 quality page bridge → item detail → photo viewer. */
+/** Safety/quality filters and project list; quality page bridge → item detail → photo viewer. */
 public class SafetyQualityTest extends AppTestBase {
 
     private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {

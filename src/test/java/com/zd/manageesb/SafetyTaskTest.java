@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a safety/quality task (pm's pending task 1, step 1017): detail, report type, photos, documents, approve, return. */
+/** A safety/quality task (pm's pending task 1, step 1017): detail, report type, photos, documents, approve, return. */
 public class SafetyTaskTest extends AppTestBase {
 
     private static SafetyWaitActivity openTask() throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a 20305 answer (unknown token) → "登录过期" → login screen; J4: a push opened while logged out → login screen. */
+/** A 20305 answer (unknown token) → "登录过期" → login screen; a push opened while logged out → login screen. */
 public class SessionTest extends AppTestBase {
 
     private static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens the login screen, or the main screen when a token is stored. */
+/** The launcher opens the login screen, or the main screen when a token is stored. */
 public class StartTest extends AppTestBase {
 
     @Test
