@@ -107,10 +107,10 @@ public class APP extends Application {
         x.Ext.init(this);
         initTrustManager();
         this.initImageLoader();
-        trustAllHosts();
+        setDefaultSslSocketFactory();
     }
 
-    public static void trustAllHosts() {
+    public static void setDefaultSslSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());

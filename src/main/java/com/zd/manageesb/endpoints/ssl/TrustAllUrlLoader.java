@@ -36,7 +36,7 @@ public class TrustAllUrlLoader extends com.nostra13.universalimageloader.core.do
 		super(context);
 		// The factory is built once per loader and shared by every HTTPS connection the loader
 		// opens.
-		sslSocketFactory = createTrustAllSslContext().getSocketFactory();
+		sslSocketFactory = createSslContext().getSocketFactory();
 	}
 
 	// Opens the stream, checking certificate and host name on HTTPS with the platform defaults
@@ -61,7 +61,7 @@ public class TrustAllUrlLoader extends com.nostra13.universalimageloader.core.do
 		return new BufferedInputStream(conn.getInputStream(), 32*1024);
 	}
 
-	public SSLContext createTrustAllSslContext() {
+	public SSLContext createSslContext() {
 		SSLContext context = null;
 		try {
 			context =   SSLContext.getInstance("SSL");
@@ -95,7 +95,7 @@ public class TrustAllUrlLoader extends com.nostra13.universalimageloader.core.do
 		/**
 		 * This takes the first X509TrustManager from the default factory, which is initialised
 		 * with a null KeyStore and so uses the system trust store. If none is found it throws
-		 * KeyStoreException, which createTrustAllSslContext catches.
+		 * KeyStoreException, which createSslContext catches.
 		 */
 		TrustAllManager() throws NoSuchAlgorithmException, KeyStoreException {
 			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
