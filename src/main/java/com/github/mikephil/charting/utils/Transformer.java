@@ -74,8 +74,8 @@ public class Transformer {
         }
     }
 
-    public float[] generateLineBuffer(IScatterDataSet dataSetLine, float mAnimator, float phaseY, int mMinX, int mMaxX) {
-        int size = (int) ((mMaxX - mMinX) * mAnimator + 1) * 2;
+    public float[] generateLineBuffer(IScatterDataSet dataSetLine, float phaseX, float phaseY, int mMinX, int mMaxX) {
+        int size = (int) ((mMaxX - mMinX) * phaseX + 1) * 2;
         if (mLineBuffer.length != size) {
             mLineBuffer = new float[size];
         }
