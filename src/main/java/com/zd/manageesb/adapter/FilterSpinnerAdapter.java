@@ -58,7 +58,7 @@ public class FilterSpinnerAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_popu_list,null);
 			holder = new FilterViewHolder();
-			holder.textView = (TextView) convertView.findViewById(R.id.pupulistTV);
+			holder.textView = convertView.findViewById(R.id.pupulistTV);
 			convertView.setTag(holder);
 		} else {
 			holder=(FilterViewHolder) convertView.getTag();

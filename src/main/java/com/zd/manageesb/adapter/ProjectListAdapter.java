@@ -54,7 +54,7 @@ public class ProjectListAdapter extends BaseAdapter{
 			// Rows are inflated without a parent and reused through the tag holder.
 			convertView = View.inflate(context, R.layout.item_popu_list,null);
 			holder = new ProjectViewHolder();
-			holder.textView = (TextView) convertView.findViewById(R.id.pupulistTV);
+			holder.textView = convertView.findViewById(R.id.pupulistTV);
 			convertView.setTag(holder);
 		} else {
 			holder=(ProjectViewHolder) convertView.getTag();

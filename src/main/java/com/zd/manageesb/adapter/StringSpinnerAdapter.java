@@ -34,7 +34,7 @@ public class StringSpinnerAdapter implements SpinnerAdapter {
         // A new drop-down row is inflated on every call, and convertView is ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.sprinner_drop_down_view, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.tvDropDown);
+        TextView textView = view.findViewById(R.id.tvDropDown);
         textView.setText(getItem(position).toString());
         return view;
     }
