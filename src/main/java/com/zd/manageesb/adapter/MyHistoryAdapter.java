@@ -67,22 +67,22 @@ public class MyHistoryAdapter extends BaseAdapter {
         }
 
         holder.proName.setText(historyBean.results.get(position).projectid);
-        holder.littleName.setText(((HistoryBean.ResultsBean) historyBean.getResults().get(position)).processid);
-        holder.time.setText(((HistoryBean.ResultsBean) historyBean.getResults().get(position)).plantime);
+        holder.littleName.setText(historyBean.getResults().get(position).processid);
+        holder.time.setText(historyBean.getResults().get(position).plantime);
         holder.textLeaderName.setText("催办人：" + historyBean.results.get(position).urgeperson);
         holder.textUrgeTime.setText("催办时间：" + historyBean.results.get(position).urgetime);
 
         // A new map is built for each bind and captured by the listener, so a click sends this
         // row's urgeid under the key "urge".
-        final HashMap abc = new HashMap<>();
-        abc.put("urge", ((HistoryBean.ResultsBean) historyBean.getResults().get(position)).urgeid);
+        final HashMap extras = new HashMap<>();
+        extras.put("urge", historyBean.getResults().get(position).urgeid);
 
         // The listener is set again on every bind, so a recycled row never opens the previous
         // row's record.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStarter.startActivityWithExtras(context, HistoryDetailActivity.class, abc);
+                ActivityStarter.startActivityWithExtras(context, HistoryDetailActivity.class, extras);
             }
         });
         return convertView;
