@@ -112,8 +112,6 @@ public class ProPlanTwoAdapter extends BaseAdapter {
                     buttonView.setTag("0");
                 }
                 if (listener != null) {
-                    // The row position is passed as the first argument, which the interface names
-                    // submitTaskId.
                     listener.onItemCheckBoxChange(position,buttonView);
                 }
             }
@@ -152,7 +150,7 @@ public class ProPlanTwoAdapter extends BaseAdapter {
         /**
          * view is the checkbox that changed, tagged "1" when checked and "0" when not.
          */
-        void onItemCheckBoxChange(int submitTaskId,@Nullable View view);
+        void onItemCheckBoxChange(int position,@Nullable View view);
     }
     /**
      * 声明接口对象
