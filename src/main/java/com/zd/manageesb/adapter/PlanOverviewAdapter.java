@@ -57,7 +57,6 @@ public class PlanOverviewAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.item_plan_overview, parent, false);
         ViewHolder vh = new ViewHolder(view);
         view.setTag(vh);
-        vh= (ViewHolder) view.getTag();
         vh.textV.setText(items.get(position).projectname);
         vh.timeTv.setText(items.get(position).note);
         view.setOnClickListener(new View.OnClickListener() {
@@ -81,17 +80,17 @@ public class PlanOverviewAdapter extends BaseAdapter {
          // length must be an integer followed by exactly one character, for example "45%" giving
          // 45. An empty string throws StringIndexOutOfBoundsException, and non-digits throw
          // NumberFormatException.
-         String substring = length.substring(0, length.length() - 1);//截取掉末尾的"%"
-        int i = Integer.valueOf(substring);
+         String digits = length.substring(0, length.length() - 1);//截取掉末尾的"%"
+        int percent = Integer.valueOf(digits);
         vh.proBar.getProgress();
         int max = vh.proBar.getMax();
-        // The bar is freshly inflated, so its progress starts at 0 and this call sets it to i.
-        vh.proBar.incrementProgressBy(i);
-        // The displayed number is i as a share of the bar's max. For example, i = 50 with max 100
-        // gives v = 0.5 and "完成50%".
-        float v = (float) i / (float) max;
+        // The bar is freshly inflated, so its progress starts at 0 and this call sets it to percent.
+        vh.proBar.incrementProgressBy(percent);
+        // The displayed number is percent as a share of the bar's max. For example, percent = 50
+        // with max 100 gives share = 0.5 and "完成50%".
+        float share = (float) percent / max;
 
-        vh.number.setText("完成" + (int) (v * 100) + "%");
+        vh.number.setText("完成" + (int) (share * 100) + "%");
         return view;
     }
 
