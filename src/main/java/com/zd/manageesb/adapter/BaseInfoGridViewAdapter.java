@@ -58,8 +58,8 @@ public class BaseInfoGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        PhotoView cacheView = new PhotoView(context);
-        photoViewAttacher = new PhotoViewAttacher(cacheView);
+        PhotoView photoView = new PhotoView(context);
+        photoViewAttacher = new PhotoViewAttacher(photoView);
 
         if (view == null){
             // Inflated with no parent, so the item root's layout params are not applied.

@@ -83,11 +83,11 @@ public class GridViewAdapter extends BaseAdapter {
             imageUrls.add(photoUrlsBean.photourl);
             String name= photoUrlsBean.name;
             name.replaceAll("\\d+","");
-            String tvGridViewItemName= name.substring(13,name.length());
-            imageNames.add(tvGridViewItemName);
+            String displayName= name.substring(13,name.length());
+            imageNames.add(displayName);
         }
-        String nameX= scheduleImg.results.photoUrls.get(position).name;
-        String tvGridViewItemNameX= nameX.substring(13,nameX.length());
+        String name= scheduleImg.results.photoUrls.get(position).name;
+        String displayName= name.substring(13,name.length());
         // Every row hands the viewer the same full lists. The row's position is used as the
         // starting index.
         holder.photo.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class GridViewAdapter extends BaseAdapter {
         });
         photoViewAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
         photoViewAttacher.update();
-        holder.tvGridViewItem.setText(tvGridViewItemNameX);
+        holder.tvGridViewItem.setText(displayName);
         return convertView;
     }
     /**

@@ -91,11 +91,11 @@ public class WebJsImageAdapter extends BaseAdapter {
             // Drops the first 13 characters. For example, a 20-character name gives its last 7
             // characters. A name shorter than 13 characters throws
             // StringIndexOutOfBoundsException.
-            String substring = name.substring(13,name.length());
-            imageNames.add(substring);
+            String displayName = name.substring(13,name.length());
+            imageNames.add(displayName);
         }
         String name = detailBean.results.photoUrls.get(position).name;
-        String substring = name.substring(13,name.length());
+        String displayName = name.substring(13,name.length());
         holder.ivGridViewItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class WebJsImageAdapter extends BaseAdapter {
 
         photoViewAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
         photoViewAttacher.update();
-        holder.tvGridViewItem.setText(substring);
+        holder.tvGridViewItem.setText(displayName);
         return convertView;
     }
 
