@@ -100,8 +100,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_filter_image, parent, false);
-        ImageViewHolder viewHolder = new ImageViewHolder(view);
-        return viewHolder;
+        return new ImageViewHolder(view);
     }
 
     private boolean isAddPosition(int position) {
@@ -124,7 +123,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
                 public void onClick(View view) {
                     //直接调用拍摄照片和添加照片
                     callback.onAddPicClick();
-                    String string = holder.nameEdit.getText().toString();
                 }
             });
             // INVISIBLE hides the delete button but keeps its space, so both tile types keep the
@@ -154,7 +152,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
             // which the media name then takes.
             holder.nameEdit.setText(captions.get(media));
             media.setName(holder.nameEdit.getText().toString());
-            String name = holder.nameEdit.getText().toString();
 
                 // Edits are reported with the position this row had when it was bound.
                 holder.nameWatcher = new TextWatcher() {
