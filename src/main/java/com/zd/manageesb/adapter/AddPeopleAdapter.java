@@ -145,7 +145,7 @@ public class AddPeopleAdapter extends BaseAdapter {
     OnItemCheckBoxChangeListener listener;
     AddPeopleActivity activity;
 
-    public void setOnItemCheckBoxChangeListener(OnItemCheckBoxChangeListener l) {
-        listener = l;
+    public void setOnItemCheckBoxChangeListener(OnItemCheckBoxChangeListener listener) {
+        this.listener = listener;
     }
 }
