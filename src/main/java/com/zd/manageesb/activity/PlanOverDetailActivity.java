@@ -61,13 +61,13 @@ public class PlanOverDetailActivity extends BaseActivity {
         Log.d("工程进度概览ID>>>>>>>>>>", proID);
     }
 
-    public String setProjeId() {
+    public String getProjectId() {
         return proID;
     }
-    public String setPercent() {
+    public String getPercent() {
         return percent;
     }
-    public String setProName() {
+    public String getProName() {
         return proName;
     }
     public String getBelong() {

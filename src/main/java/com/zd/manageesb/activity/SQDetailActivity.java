@@ -52,15 +52,15 @@ public class SQDetailActivity extends BaseActivity {
     /**
      * These accessors return the intent values, and each is null when its extra was absent.
      */
-    public String dataProId() {
+    public String getProjectId() {
         return projectId;
     }
 
-    public String setProName() {
+    public String getProName() {
         return proName;
     }
 
-    public String setComple() {
+    public String getCompletePercent() {
         return completePercent;
     }
 

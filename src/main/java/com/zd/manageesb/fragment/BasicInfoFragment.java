@@ -113,8 +113,8 @@ public class BasicInfoFragment extends BaseFragment {
         super.onAttach(activity);
 
         PlanOverDetailActivity planOverDetailActivity = (PlanOverDetailActivity) activity;
-        projeID = planOverDetailActivity.setProjeId();//从所在的 Activity 取项目 id
-        percent = planOverDetailActivity.setPercent();//同上，取进度
+        projeID = planOverDetailActivity.getProjectId();//从所在的 Activity 取项目 id
+        percent = planOverDetailActivity.getPercent();//同上，取进度
     }
 
     @Override

@@ -155,8 +155,8 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         SQDetailActivity sqDetailActivity = (SQDetailActivity) activity;
-        projectId = sqDetailActivity.dataProId();
-        proName = sqDetailActivity.setProName();
+        projectId = sqDetailActivity.getProjectId();
+        proName = sqDetailActivity.getProName();
     }
 
     @Override

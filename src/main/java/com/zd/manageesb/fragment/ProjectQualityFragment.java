@@ -51,9 +51,9 @@ public class ProjectQualityFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         SQDetailActivity act = (SQDetailActivity) activity;
-        proId = act.dataProId();
-        proName = act.setProName();
-        completePercent = act.setComple();
+        proId = act.getProjectId();
+        proName = act.getProName();
+        completePercent = act.getCompletePercent();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -58,9 +58,9 @@ public class SideBasicInfoFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         PlanOverDetailActivity planOverDetailActivity = (PlanOverDetailActivity) activity;
-        dataProID = planOverDetailActivity.setProjeId();
-        percent = planOverDetailActivity.setPercent();
-        proName = planOverDetailActivity.setProName();
+        dataProID = planOverDetailActivity.getProjectId();
+        percent = planOverDetailActivity.getPercent();
+        proName = planOverDetailActivity.getProName();
     }
 
     @Override
