@@ -918,25 +918,25 @@ public class ProjectPlanActivity extends BaseActivity {
         return "工程进度待办";
     }
 
-    public int setId2() {
+    public int getPendingId() {
         return pending;
     }
 
     public int processId;
     public int projectId;
-    public int setProcessId(){
+    public int getProcessId(){
         return processId;
     }
-    public int setProjectId(){
+    public int getProjectId(){
         return projectId;
     }
     public String projectName;
     public String huanjieName;
-    public String setPrijectName() {
+    public String getProjectName() {
         return projectName;
     }
 
-    public  String setHuanjieName() {
+    public  String getHuanjieName() {
         return huanjieName;
     }
 

@@ -191,7 +191,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         super.onAttach(activity);
         // Every request URL is suffixed with id2. The cast means this fragment can only be
         // attached to ProjectPlanActivity.
-        id2 = ((ProjectPlanActivity) activity).setId2();
+        id2 = ((ProjectPlanActivity) activity).getPendingId();
     }
 
     @Override

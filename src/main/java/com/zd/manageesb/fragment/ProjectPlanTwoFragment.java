@@ -76,10 +76,10 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
         // The host must be ProjectPlanActivity, otherwise this cast throws ClassCastException; the
         // ids read here go into the list request URL.
         ProjectPlanActivity activity = (ProjectPlanActivity) context;
-        processid = activity.setProcessId();
-        projectId = activity.setProjectId();
-        projectName = activity.setPrijectName();
-        processName = activity.setHuanjieName();
+        processid = activity.getProcessId();
+        projectId = activity.getProjectId();
+        projectName = activity.getProjectName();
+        processName = activity.getHuanjieName();
     }
 
 
