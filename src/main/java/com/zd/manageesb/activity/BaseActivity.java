@@ -50,12 +50,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        FrameLayout content = (FrameLayout) findViewById(R.id.base_content);
+        FrameLayout content = findViewById(R.id.base_content);
         LayoutInflater.from(this).inflate(returnLayoutResID(), content, true);
 
         titleBar = findViewById(R.id.base_title_bar);
-        titleView = (TextView) findViewById(R.id.base_title);
-        rightButton = (TextView) findViewById(R.id.head_right_text_button);
+        titleView = findViewById(R.id.base_title);
+        rightButton = findViewById(R.id.head_right_text_button);
         // Set before ButterKnife.bind, so a subclass's own @OnClick on this id replaces it
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override

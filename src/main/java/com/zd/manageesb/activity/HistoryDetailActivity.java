@@ -30,7 +30,7 @@ public class HistoryDetailActivity extends BaseActivity {
     TextView time;
     @BindView(R.id.info)
     TextView info;
-    String token = (String) SharedPrefsUtils.getInstance().get("token","");
+    String token = SharedPrefsUtils.getInstance().get("token","");
     @BindView(R.id.nameTV)
     TextView nameTV;
     @BindView(R.id.replyTV)
@@ -58,7 +58,7 @@ public class HistoryDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         urgeid = intent.getStringExtra("urge");
         //这个判断当前登录的角色
-        if (((String) SharedPrefsUtils.getInstance().get("roleid", "")).equals("3")) {
+        if (SharedPrefsUtils.getInstance().get("roleid", "").equals("3")) {
             setTitle("我的历史被催办");
             requestData();
         } else {

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         phoneName = Build.MODEL;
         androidID = android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + android.os.Build.SERIAL;
         pwd = pwdET.getText().toString();
-        userET.setText((String) SharedPrefsUtils.getInstance().get("user",""));
+        userET.setText(SharedPrefsUtils.getInstance().get("user",""));
         versionName.setText("V" + getVersionName(this));
     }
 

@@ -31,7 +31,7 @@ public class MyHistoryActivity extends BaseActivity {
     @BindView(R.id.srView)
     SwipeRefreshView srView;
     HttpResponseState baseBean;
-    String token = (String) SharedPrefsUtils.getInstance().get("token", "");
+    String token = SharedPrefsUtils.getInstance().get("token", "");
     HistoryBean bean;
     MyHistoryAdapter adapter;
 
@@ -48,7 +48,7 @@ public class MyHistoryActivity extends BaseActivity {
     @Override
     public void initView() {
         //这个判断当前登录的角色
-        if (((String) SharedPrefsUtils.getInstance().get("roleid", "")).equals("3")) {
+        if (SharedPrefsUtils.getInstance().get("roleid", "").equals("3")) {
             setTitle("我的历史被催办回复");
             srView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

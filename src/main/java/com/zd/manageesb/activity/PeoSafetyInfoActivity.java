@@ -169,7 +169,7 @@ public class PeoSafetyInfoActivity extends BaseActivity {
                                 String provisionn_ = project.substring(1, project.length() - 1);
                                 proInfo.setText(provisionn_);
                             }
-                            String  role = (String) SharedPrefsUtils.getInstance().get("isemployee", "");
+                            String  role = SharedPrefsUtils.getInstance().get("isemployee", "");
                             // Only when the stored "isemployee" value is exactly "0" is the ID
                             // masked; any other value shows it in full.
                             if (role.equals("0")){

@@ -83,10 +83,10 @@ public class PersonInfoActivity extends BaseActivity implements PayWayDialog.OnS
     private final int REQUESTCODE_CAR = 3; // 拍照Request
     private final int REQUESTCODE_PICK = 1; // 相册选取
     private final int REQUESTCODE_CUTTING = 2; // 裁剪
-    public String token = (String) SharedPrefsUtils.getInstance().get("token", "");
-    public String pwd = (String) SharedPrefsUtils.getInstance().get("pwd", "");
-    public int  userId = (int) SharedPrefsUtils.getInstance().get("userid", 0);
-public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
+    public String token = SharedPrefsUtils.getInstance().get("token", "");
+    public String pwd = SharedPrefsUtils.getInstance().get("pwd", "");
+    public int  userId = SharedPrefsUtils.getInstance().get("userid", 0);
+public String menhu = SharedPrefsUtils.getInstance().get("menhu", "");
     @Override
     public String setTitleInitLayout() {
                 setRightButtonText("完成");
@@ -189,16 +189,16 @@ public String menhu = (String) SharedPrefsUtils.getInstance().get("menhu", "");
     public void initData() {
         editAlter = editAlterPwd.getText().toString();
         editAffirm = editAffirmPwd.getText().toString();
-        if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("0")){
+        if(SharedPrefsUtils.getInstance().get("roleid","").equals("0")){
             company.setText("管理员");
         }
-        if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("1")){
+        if(SharedPrefsUtils.getInstance().get("roleid","").equals("1")){
             company.setText("领导");
         }
-        if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("2")){
+        if(SharedPrefsUtils.getInstance().get("roleid","").equals("2")){
             company.setText("管理者");
         }
-        if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("3")){
+        if(SharedPrefsUtils.getInstance().get("roleid","").equals("3")){
             company.setText("项目负责人");
         }
         if(menhu.equals("0")){

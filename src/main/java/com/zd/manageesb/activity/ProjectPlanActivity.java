@@ -167,7 +167,7 @@ public class ProjectPlanActivity extends BaseActivity {
     private static final int FILE_SELECT_FIRST_CODE = 1;
     private static final int FILE_SELECT_SECOND_CODE = 2;
 
-    String token = (String) SharedPrefsUtils.getInstance().get("token", "");
+    String token = SharedPrefsUtils.getInstance().get("token", "");
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
      * This is the upper bound for both the gallery picker and the grid adapter.
@@ -175,7 +175,7 @@ public class ProjectPlanActivity extends BaseActivity {
     private int maxSelectNum = 30;
     private GridImageAdapter adapter;
 
-    String isMaterial = (String) SharedPrefsUtils.getInstance().get("ismaterial", "");
+    String isMaterial = SharedPrefsUtils.getInstance().get("ismaterial", "");
     LinearLayout buttonList;
     LinearLayout wuliaoLayout;
     ListView lvList;
@@ -395,7 +395,7 @@ public class ProjectPlanActivity extends BaseActivity {
                 unknowFileReq();
                 upLoadOnClick();
                 uploadDocument();
-                if(((String) SharedPrefsUtils.getInstance().get("isSpecial", "")).equals("3")){
+                if(SharedPrefsUtils.getInstance().get("isSpecial", "").equals("3")){
                     uploadRecord();
                 }
                 break;
@@ -1014,7 +1014,7 @@ public class ProjectPlanActivity extends BaseActivity {
      */
     private void approveWhenUploaded() {
         uploaderFileCount++;
-        boolean record = ((String) SharedPrefsUtils.getInstance().get("isSpecial", "")).equals("3") && fileName != null;
+        boolean record = SharedPrefsUtils.getInstance().get("isSpecial", "").equals("3") && fileName != null;
         if (uploaderFileCount == (record ? 3 : 2)) {
             approve();
         }

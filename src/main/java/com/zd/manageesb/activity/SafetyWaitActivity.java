@@ -243,7 +243,7 @@ public class SafetyWaitActivity extends BaseActivity{
                     media = selectList.get(position);
                     // The caption typed under the thumbnail becomes the media name before the
                     // preview opens.
-                    editText = (EditText) recycler.getChildAt(position).findViewById(R.id.et);
+                    editText = recycler.getChildAt(position).findViewById(R.id.et);
                     media.setName(editText.getText().toString());
 
 

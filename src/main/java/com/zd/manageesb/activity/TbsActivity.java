@@ -34,7 +34,7 @@ public class TbsActivity extends Activity implements TbsReaderView.ReaderCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tbs);
         mTbsReaderView = new TbsReaderView(this, this);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.tbsView);
+        mRelativeLayout = findViewById(R.id.tbsView);
         mRelativeLayout.addView(mTbsReaderView, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingDialog = new LoadingDialog(this);
