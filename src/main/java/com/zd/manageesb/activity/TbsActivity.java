@@ -45,21 +45,21 @@ public class TbsActivity extends Activity implements TbsReaderView.ReaderCallbac
         // The url must contain "/", otherwise substring(-1) throws. The result keeps the leading
         // slash: ".../a/b.docx" gives "/b.docx", which new File(download, "/b.docx") still puts
         // under download.
-        String substring = url.substring(url.lastIndexOf("/"), url.length());
-        Logger.logDebug("print", "---substring---" + substring);
-        File file = new File(download, substring);
+        String fileName = url.substring(url.lastIndexOf("/"), url.length());
+        Logger.logDebug("print", "---substring---" + fileName);
+        File file = new File(download, fileName);
         // The local copy is matched by file name only, so an earlier download with the same name
         // is shown without fetching again.
         if (file.exists()) {
             Logger.logDebug("print", "本地存在");
-            displayFile(file.toString(), substring);
+            displayFile(file.toString(), fileName);
         } else {
             loadingDialog.show();
             OkHttpUtils
                     .get()
                     .url(url)
                     .build()
-                    .execute(new FileCallBack(download, substring) {
+                    .execute(new FileCallBack(download, fileName) {
 
                         @Override
                         public void onResponse(File file, int i) {
@@ -82,10 +82,9 @@ public class TbsActivity extends Activity implements TbsReaderView.ReaderCallbac
     //是否打开文件
     private void displayFile(String filePath, String fileName) {
         //准备临时文件路径，sd卡根目录下的TbsReaderTemp文件夹
-        String tempPath = tbsReaderTemp;
         // mkdir creates only the last folder level. If it fails, this is only logged and opening
         // continues.
-        File tempFile = new File(tempPath);
+        File tempFile = new File(tbsReaderTemp);
         if (!tempFile.exists()) { //判断文件夹如果不存在则创建
             Logger.logDebug("print", "准备创建/TbsReaderTemp！！");
             if (!tempFile.mkdir()) {//创建文件夹
@@ -109,29 +108,29 @@ public class TbsActivity extends Activity implements TbsReaderView.ReaderCallbac
     /**
      * 获取文件类型
      *
-     * @param paramString 文件名称
+     * @param fileName 文件名称
      * @return 文件扩展名
      */
-    private String getFileType(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileType(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             Logger.logDebug("print", "paramString---->null");
             return "";
         }
-        Logger.logDebug("print", "paramString:" + paramString);
+        Logger.logDebug("print", "paramString:" + fileName);
         // Uses the last dot, so "/report.v2.pdf" gives "pdf". An empty name, or a name with no
         // dot, gives "".
-        int i = paramString.lastIndexOf('.');
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             Logger.logDebug("print", "i <= -1");
             return "";
         }
-        String str = paramString.substring(i + 1);
-        Logger.logDebug("print", "paramString.substring(i + 1)------>" + str);
-        return str;
+        String extension = fileName.substring(i + 1);
+        Logger.logDebug("print", "paramString.substring(i + 1)------>" + extension);
+        return extension;
     }
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
     }
 
 
