@@ -99,7 +99,7 @@ public class SafetyWaitActivity extends BaseActivity{
     @BindView(R.id.recycler)
     RecyclerView recycler;
     private WaitDetailBean detailBean;
-    private   int  projectId;
+    private   int  pendingId;
     private String procid;
     private String processName;
     private String  beLong;
@@ -142,7 +142,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
     @Override
     public void initView( ) {
-        // requestData also sets projectId, which the upload URLs need.
+        // requestData also sets pendingId, which the upload URLs need.
         initWidget();
         requestData();
     }
@@ -602,7 +602,7 @@ public class SafetyWaitActivity extends BaseActivity{
     int uploaderFileCount = 0;
 
     private void uploaderFile1(  ArrayList<String> fileList    ) {
-        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl+projectId);
+        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl+pendingId);
         List<KeyValue> bodyParams = new ArrayList<>();
 
         // Each path becomes its own part named "file". An empty list still sends the request, with
@@ -682,7 +682,7 @@ public class SafetyWaitActivity extends BaseActivity{
     }
     public void uploadDocument() {
 
-        RequestParams params = new RequestParams(ApiUrls.uploadDocumentUrl+projectId);
+        RequestParams params = new RequestParams(ApiUrls.uploadDocumentUrl+pendingId);
         List<KeyValue> bodyParams = new ArrayList<>();
         for (int i = 0; i < files.size(); i++) {
             File sourceFile = new File(files.get(i));
@@ -724,12 +724,12 @@ public class SafetyWaitActivity extends BaseActivity{
     public void  requestData(){
 
 
-        // A missing pendingId defaults to 0. projectId is also appended to both upload URLs.
-        projectId=getIntent(). getIntExtra("pendingId",0);
+        // A missing pendingId defaults to 0. It is also appended to both upload URLs.
+        pendingId=getIntent(). getIntExtra("pendingId",0);
 
         param.put("token",token);
         String  json= GsonUtils.toJson(param);
-        OkHttpUtils .postString().url(ApiUrls.taskInfoUrl+projectId)
+        OkHttpUtils .postString().url(ApiUrls.taskInfoUrl+pendingId)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
