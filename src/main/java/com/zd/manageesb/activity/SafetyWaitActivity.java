@@ -446,23 +446,23 @@ public class SafetyWaitActivity extends BaseActivity{
     }
 
 
-    public void showDiaLogger() {
-        final ConfirmDialog  diaLogger = new ConfirmDialog(this);
-        diaLogger.show();
-        diaLogger.setMessage("确认提交？");
+    public void showConfirmDialog() {
+        final ConfirmDialog  dialog = new ConfirmDialog(this);
+        dialog.show();
+        dialog.setMessage("确认提交？");
        //设置对话框的按钮
-        diaLogger.setNegativeButton("取消", new View.OnClickListener() {
+        dialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                diaLogger.dismiss();
+                dialog.dismiss();
             }
         });
 
         // Confirming only dismisses the dialog and shows a toast. No request is sent.
-        diaLogger.setPositiveButton("确定", new View.OnClickListener() {
+        dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                diaLogger.dismiss();
+                dialog.dismiss();
                 Toast.makeText(SafetyWaitActivity.this,"点击了确定",Toast.LENGTH_SHORT).show();
             }
         }); }
