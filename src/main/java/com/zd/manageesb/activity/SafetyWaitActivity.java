@@ -106,7 +106,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
     @BindView(R.id.spinner)
     Spinner spinner;
-    private  String countSpinner;
+    private  String reportName;
 
     /**
      * The token is read once, when the activity is created, and is "" if none is stored.
@@ -150,13 +150,13 @@ public class SafetyWaitActivity extends BaseActivity{
     @Override
     public void initData( ) {
         // approve sends the selected label text, not its position, as reportName.
-        String [] country =new String [] {"施工单位公司级专检报告","监理初检报告","业主中间验收报告"};
-        ArrayAdapter <String> adapter =new ArrayAdapter<>(this,android.R.layout.simple_spinner_dropdown_item,country);
+        String [] reportTypes =new String [] {"施工单位公司级专检报告","监理初检报告","业主中间验收报告"};
+        ArrayAdapter <String> adapter =new ArrayAdapter<>(this,android.R.layout.simple_spinner_dropdown_item,reportTypes);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                countSpinner=spinner.getSelectedItem().toString();
+                reportName=spinner.getSelectedItem().toString();
             }
 
             @Override
@@ -468,12 +468,12 @@ public class SafetyWaitActivity extends BaseActivity{
         }); }
     public  void  approve(){
 
-        // reportName carries the spinner's label text. countSpinner stays null until the selection
+        // reportName carries the spinner's label text. It stays null until the selection
         // listener has fired.
         param.put("token",token);
         param.put("procId",procid+"");
         param.put("processName",processName);
-        param.put("reportName",countSpinner);
+        param.put("reportName",reportName);
         param.put("processBelong",beLong);
 
 
