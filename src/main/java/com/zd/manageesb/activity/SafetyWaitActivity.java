@@ -300,10 +300,10 @@ public class SafetyWaitActivity extends BaseActivity{
         }
 
         @Override
-        public void inputcheage(int p, String value) {
-            // p indexes selectList. The file is renamed on disk as soon as the caption changes,
+        public void inputcheage(int position, String value) {
+            // position indexes selectList. The file is renamed on disk as soon as the caption changes,
             // not at upload time.
-            LocalMedia media=selectList.get(p);
+            LocalMedia media=selectList.get(position);
                        String path   =    media.getPath();
 
             String  newPath = renameFile( path,value);
@@ -426,9 +426,9 @@ public class SafetyWaitActivity extends BaseActivity{
         Logger.logError ("renameFile","newFilePath 路径 "+newFilePath);
 
         // A name another file already has is refused, so that file is not overwritten.
-        boolean  is = !new File(newFilePath).exists() && oldfile.renameTo(new File(newFilePath)) ;
+        boolean  renamed = !new File(newFilePath).exists() && oldfile.renameTo(new File(newFilePath)) ;
         // Scanning both paths lets the media store add the new file and drop the old entry.
-        if (is){
+        if (renamed){
             Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE );
             intent.setData(Uri.fromFile( new File(newFilePath) )  );
             sendBroadcast(intent);
@@ -442,7 +442,7 @@ public class SafetyWaitActivity extends BaseActivity{
         }
         // When the rename failed or was refused, the old path is returned, so the caller's media
         // path still names the file.
-        return is ? newFilePath : filepath;
+        return renamed ? newFilePath : filepath;
     }
 
 
@@ -689,9 +689,9 @@ public class SafetyWaitActivity extends BaseActivity{
             bodyParams.add(new KeyValue("file", sourceFile));
             Logger.logInfo("","fileList.get(i)  ---> "+files.get(i));
         }
-        org.xutils.http.body.MultipartBody mul= new org.xutils.http.body.MultipartBody(bodyParams,"UTF-8");
+        org.xutils.http.body.MultipartBody requestBody= new org.xutils.http.body.MultipartBody(bodyParams,"UTF-8");
         params.addBodyParameter("file", "");
-        params.setRequestBody(mul );
+        params.setRequestBody(requestBody );
         params.setMultipart( true  );
         x.http().post(params, new Callback.CommonCallback<String>() {  // 传入泛型String
             @Override
