@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -225,7 +226,7 @@ public class SafetyWaitActivity extends BaseActivity{
     private void initWidget() {
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
-                3,1,  false);
+                3,GridLayoutManager.VERTICAL,  false);
         recycler.setLayoutManager(manager);
 
         // onAddPicClickListener is a field initialised when the activity is constructed, so it
@@ -293,7 +294,7 @@ public class SafetyWaitActivity extends BaseActivity{
                     .previewEggs(true )
                     .imageSpanCount(4)
                     .minSelectNum(1)
-                    .selectionMode(2 )
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .selectionMedia(selectList)
                     .forResult(PictureConfig.CHOOSE_REQUEST );
 
