@@ -765,13 +765,13 @@ public class ProjectPlanActivity extends BaseActivity {
         }
 
         @Override
-        public void inputcheage(int position, String editText) {
+        public void inputcheage(int position, String value) {
             LocalMedia localMedia = selectList.get(position);
             String filePath = localMedia.getPath();
 
-            String filePath1 = renameFile(filePath, editText);
-            localMedia.setPath(filePath1);
-            Logger.logError("inputcheage", "改名字了" + "   " + filePath1);
+            String newPath = renameFile(filePath, value);
+            localMedia.setPath(newPath);
+            Logger.logError("inputcheage", "改名字了" + "   " + newPath);
         }
     };
 
@@ -840,7 +840,7 @@ public class ProjectPlanActivity extends BaseActivity {
      * clears the picker cache, through onPhoto.
      */
     private void uploaderFile1(ArrayList<String> fileList) {
-        RequestParams rPrar = new RequestParams(ApiUrls.uploadFileUrl + pending);
+        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl + pending);
         List<KeyValue> forms = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
@@ -848,10 +848,10 @@ public class ProjectPlanActivity extends BaseActivity {
             Log.i("", "fileList.get(i)  ---> " + fileList.get(i));
         }
         MultipartBody requestBody = new MultipartBody(forms, "UTF-8");
-        rPrar.setRequestBody(requestBody);
-        rPrar.setMultipart(true);
+        params.setRequestBody(requestBody);
+        params.setMultipart(true);
 
-        x.http().post(rPrar, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("上传成功没", "------------");
@@ -987,7 +987,7 @@ public class ProjectPlanActivity extends BaseActivity {
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String re) {
+            public void onSuccess(String result) {
                 approveWhenUploaded();
             }
 
