@@ -221,12 +221,12 @@ public class ProjectPlanActivity extends BaseActivity {
             Toast.makeText(this, "SD卡状态异常，无法获取录音列表！", Toast.LENGTH_LONG).show();
         } else {
             File path = new File(pathFiel);
-            File[] f = path.listFiles();
-            if (f != null) {
-                for (int i = 0; i < f.length; i++) {
-                    if (f[i].getName().indexOf(".") >= 0) {
-                        String fe = f[i].getName().substring(f[i].getName().indexOf("."));
-                        if (fe.toLowerCase().equals(".mp3") || fe.toLowerCase().equals(".amr") || fe.toLowerCase().equals(".mp4")) {
+            File[] recordFiles = path.listFiles();
+            if (recordFiles != null) {
+                for (int i = 0; i < recordFiles.length; i++) {
+                    if (recordFiles[i].getName().indexOf(".") >= 0) {
+                        String suffix = recordFiles[i].getName().substring(recordFiles[i].getName().indexOf("."));
+                        if (suffix.toLowerCase().equals(".mp3") || suffix.toLowerCase().equals(".amr") || suffix.toLowerCase().equals(".mp4")) {
 
                         }
                     }
@@ -1129,8 +1129,7 @@ public class ProjectPlanActivity extends BaseActivity {
      */
     private String getTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日HH：mm：ss");
-        String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return time;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
