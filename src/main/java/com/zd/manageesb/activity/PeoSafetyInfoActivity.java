@@ -166,13 +166,12 @@ public class PeoSafetyInfoActivity extends BaseActivity {
                             for (String project : pros) {
                                 // Drops the first and last character, so a bracketed text such as
                                 // "[A, B]" shows as "A, B".
-                                String provisionn_ = project.substring(1, project.length() - 1);
-                                proInfo.setText(provisionn_);
+                                proInfo.setText(project.substring(1, project.length() - 1));
                             }
-                            String  role = SharedPrefsUtils.getInstance().get("isemployee", "");
+                            String  isEmployee = SharedPrefsUtils.getInstance().get("isemployee", "");
                             // Only when the stored "isemployee" value is exactly "0" is the ID
                             // masked; any other value shows it in full.
-                            if (role.equals("0")){
+                            if (isEmployee.equals("0")){
                                 String idCard = emPeoInfoBean.results.idcard;
                                 // Keeps 10 leading digits, stars the next 4 digits and keeps 4
                                 // more word characters. "11010519491231002X" becomes
@@ -194,8 +193,7 @@ public class PeoSafetyInfoActivity extends BaseActivity {
                                 zige.setText("");
                             } else {
                                 // Drops the trailing character, so "A,B," shows as "A,B".
-                                String provisionn = zigeString.substring(0, zigeString.length() - 1);
-                                zige.setText(provisionn);
+                                zige.setText(zigeString.substring(0, zigeString.length() - 1));
                             }
                             // Each flag shows 是 only for exactly "1"; any other text shows 否. The
                             // same rule applies to the five flags below.
