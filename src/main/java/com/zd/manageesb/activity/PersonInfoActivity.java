@@ -98,7 +98,7 @@ public String menhu = SharedPrefsUtils.getInstance().get("menhu", "");
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.head_right_text_button:
-                isMenhu();
+                saveByMenhu();
                 break;
             case R.id.ivHead:
                 headIcoDialog = new PayWayDialog(this);
@@ -209,7 +209,7 @@ public String menhu = SharedPrefsUtils.getInstance().get("menhu", "");
         pullData();
     }
 
-    public void isMenhu(){
+    public void saveByMenhu(){
         switch (menhu){
             case "0":
                 requestData();
@@ -387,8 +387,8 @@ public String menhu = SharedPrefsUtils.getInstance().get("menhu", "");
             }
 
             @Override
-            public void onSuccess(String saveFile) {
-                HttpResponseState state = GsonUtils.fromJson(saveFile, HttpResponseState.class);
+            public void onSuccess(String result) {
+                HttpResponseState state = GsonUtils.fromJson(result, HttpResponseState.class);
                 ToastUtils.getInstance(PersonInfoActivity.this).show(state.statusCode == 200 ? "头像修改成功" : state.statusMsg);
             }
 
