@@ -493,8 +493,8 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleAdapter.
             // When the loop ends, i is the index of the match, or the list size if empid is
             // absent.
             while (i < ischeckedempid.size()) {
-                int aInt = ischeckedempid.get(i);
-                if (aInt == empID) {
+                int checkedId = ischeckedempid.get(i);
+                if (checkedId == empID) {
                     break;
                 }
                 count++;
