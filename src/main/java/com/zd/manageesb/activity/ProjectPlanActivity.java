@@ -888,8 +888,8 @@ public class ProjectPlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     PictureFileUtils.deleteCacheDirFile(ProjectPlanActivity.this);
                 } else {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.picture_jurisdiction));

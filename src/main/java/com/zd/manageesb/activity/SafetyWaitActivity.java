@@ -659,8 +659,8 @@ public class SafetyWaitActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // 清空图片缓存，包括裁剪、压缩后的图片 注意:必须要在上传完成后调用 必须要获取权限
                             PictureFileUtils.deleteCacheDirFile(SafetyWaitActivity.this );
 
