@@ -167,7 +167,7 @@ public class ProjectPlanActivity extends BaseActivity {
     private static final int FILE_SELECT_FIRST_CODE = 1;
     private static final int FILE_SELECT_SECOND_CODE = 2;
 
-    String token = (String) SharedPrefsUtils.getInstance().get("token", "");
+    String token = SharedPrefsUtils.getInstance().get("token", "");
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
      * This is the upper bound for both the gallery picker and the grid adapter.
@@ -175,7 +175,7 @@ public class ProjectPlanActivity extends BaseActivity {
     private int maxSelectNum = 30;
     private GridImageAdapter adapter;
 
-    String isMaterial = (String) SharedPrefsUtils.getInstance().get("ismaterial", "");
+    String isMaterial = SharedPrefsUtils.getInstance().get("ismaterial", "");
     LinearLayout buttonList;
     LinearLayout wuliaoLayout;
     ListView lvList;
@@ -221,12 +221,12 @@ public class ProjectPlanActivity extends BaseActivity {
             Toast.makeText(this, "SD卡状态异常，无法获取录音列表！", Toast.LENGTH_LONG).show();
         } else {
             File path = new File(pathFiel);
-            File[] f = path.listFiles();
-            if (f != null) {
-                for (int i = 0; i < f.length; i++) {
-                    if (f[i].getName().indexOf(".") >= 0) {
-                        String fe = f[i].getName().substring(f[i].getName().indexOf("."));
-                        if (fe.toLowerCase().equals(".mp3") || fe.toLowerCase().equals(".amr") || fe.toLowerCase().equals(".mp4")) {
+            File[] recordFiles = path.listFiles();
+            if (recordFiles != null) {
+                for (int i = 0; i < recordFiles.length; i++) {
+                    if (recordFiles[i].getName().indexOf(".") >= 0) {
+                        String suffix = recordFiles[i].getName().substring(recordFiles[i].getName().indexOf("."));
+                        if (suffix.toLowerCase().equals(".mp3") || suffix.toLowerCase().equals(".amr") || suffix.toLowerCase().equals(".mp4")) {
 
                         }
                     }
@@ -395,7 +395,7 @@ public class ProjectPlanActivity extends BaseActivity {
                 unknowFileReq();
                 upLoadOnClick();
                 uploadDocument();
-                if(((String) SharedPrefsUtils.getInstance().get("isSpecial", "")).equals("3")){
+                if(SharedPrefsUtils.getInstance().get("isSpecial", "").equals("3")){
                     uploadRecord();
                 }
                 break;
@@ -765,13 +765,13 @@ public class ProjectPlanActivity extends BaseActivity {
         }
 
         @Override
-        public void inputcheage(int position, String editText) {
+        public void inputcheage(int position, String value) {
             LocalMedia localMedia = selectList.get(position);
             String filePath = localMedia.getPath();
 
-            String filePath1 = renameFile(filePath, editText);
-            localMedia.setPath(filePath1);
-            Logger.logError("inputcheage", "改名字了" + "   " + filePath1);
+            String newPath = renameFile(filePath, value);
+            localMedia.setPath(newPath);
+            Logger.logError("inputcheage", "改名字了" + "   " + newPath);
         }
     };
 
@@ -840,7 +840,7 @@ public class ProjectPlanActivity extends BaseActivity {
      * clears the picker cache, through onPhoto.
      */
     private void uploaderFile1(ArrayList<String> fileList) {
-        RequestParams rPrar = new RequestParams(ApiUrls.uploadFileUrl + pending);
+        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl + pending);
         List<KeyValue> forms = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
@@ -848,10 +848,10 @@ public class ProjectPlanActivity extends BaseActivity {
             Log.i("", "fileList.get(i)  ---> " + fileList.get(i));
         }
         MultipartBody requestBody = new MultipartBody(forms, "UTF-8");
-        rPrar.setRequestBody(requestBody);
-        rPrar.setMultipart(true);
+        params.setRequestBody(requestBody);
+        params.setMultipart(true);
 
-        x.http().post(rPrar, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("上传成功没", "------------");
@@ -888,8 +888,8 @@ public class ProjectPlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     PictureFileUtils.deleteCacheDirFile(ProjectPlanActivity.this);
                 } else {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.picture_jurisdiction));
@@ -918,25 +918,25 @@ public class ProjectPlanActivity extends BaseActivity {
         return "工程进度待办";
     }
 
-    public int setId2() {
+    public int getPendingId() {
         return pending;
     }
 
     public int processId;
     public int projectId;
-    public int setProcessId(){
+    public int getProcessId(){
         return processId;
     }
-    public int setProjectId(){
+    public int getProjectId(){
         return projectId;
     }
     public String projectName;
     public String huanjieName;
-    public String setPrijectName() {
+    public String getProjectName() {
         return projectName;
     }
 
-    public  String setHuanjieName() {
+    public  String getHuanjieName() {
         return huanjieName;
     }
 
@@ -987,7 +987,7 @@ public class ProjectPlanActivity extends BaseActivity {
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String re) {
+            public void onSuccess(String result) {
                 approveWhenUploaded();
             }
 
@@ -1014,7 +1014,7 @@ public class ProjectPlanActivity extends BaseActivity {
      */
     private void approveWhenUploaded() {
         uploaderFileCount++;
-        boolean record = ((String) SharedPrefsUtils.getInstance().get("isSpecial", "")).equals("3") && fileName != null;
+        boolean record = SharedPrefsUtils.getInstance().get("isSpecial", "").equals("3") && fileName != null;
         if (uploaderFileCount == (record ? 3 : 2)) {
             approve();
         }
@@ -1129,8 +1129,7 @@ public class ProjectPlanActivity extends BaseActivity {
      */
     private String getTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日HH：mm：ss");
-        String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return time;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -99,14 +100,14 @@ public class SafetyWaitActivity extends BaseActivity{
     @BindView(R.id.recycler)
     RecyclerView recycler;
     private WaitDetailBean detailBean;
-    private   int  projectId;
+    private   int  pendingId;
     private String procid;
     private String processName;
     private String  beLong;
 
     @BindView(R.id.spinner)
     Spinner spinner;
-    private  String countSpinner;
+    private  String reportName;
 
     /**
      * The token is read once, when the activity is created, and is "" if none is stored.
@@ -142,7 +143,7 @@ public class SafetyWaitActivity extends BaseActivity{
 
     @Override
     public void initView( ) {
-        // requestData also sets projectId, which the upload URLs need.
+        // requestData also sets pendingId, which the upload URLs need.
         initWidget();
         requestData();
     }
@@ -150,13 +151,13 @@ public class SafetyWaitActivity extends BaseActivity{
     @Override
     public void initData( ) {
         // approve sends the selected label text, not its position, as reportName.
-        String [] country =new String [] {"施工单位公司级专检报告","监理初检报告","业主中间验收报告"};
-        ArrayAdapter <String> adapter =new ArrayAdapter<>(this,android.R.layout.simple_spinner_dropdown_item,country);
+        String [] reportTypes =new String [] {"施工单位公司级专检报告","监理初检报告","业主中间验收报告"};
+        ArrayAdapter <String> adapter =new ArrayAdapter<>(this,android.R.layout.simple_spinner_dropdown_item,reportTypes);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                countSpinner=spinner.getSelectedItem().toString();
+                reportName=spinner.getSelectedItem().toString();
             }
 
             @Override
@@ -225,7 +226,7 @@ public class SafetyWaitActivity extends BaseActivity{
     private void initWidget() {
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
-                3,1,  false);
+                3,GridLayoutManager.VERTICAL,  false);
         recycler.setLayoutManager(manager);
 
         // onAddPicClickListener is a field initialised when the activity is constructed, so it
@@ -243,7 +244,7 @@ public class SafetyWaitActivity extends BaseActivity{
                     media = selectList.get(position);
                     // The caption typed under the thumbnail becomes the media name before the
                     // preview opens.
-                    editText = (EditText) recycler.getChildAt(position).findViewById(R.id.et);
+                    editText = recycler.getChildAt(position).findViewById(R.id.et);
                     media.setName(editText.getText().toString());
 
 
@@ -293,17 +294,17 @@ public class SafetyWaitActivity extends BaseActivity{
                     .previewEggs(true )
                     .imageSpanCount(4)
                     .minSelectNum(1)
-                    .selectionMode(2 )
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .selectionMedia(selectList)
                     .forResult(PictureConfig.CHOOSE_REQUEST );
 
         }
 
         @Override
-        public void inputcheage(int p, String value) {
-            // p indexes selectList. The file is renamed on disk as soon as the caption changes,
+        public void inputcheage(int position, String value) {
+            // position indexes selectList. The file is renamed on disk as soon as the caption changes,
             // not at upload time.
-            LocalMedia media=selectList.get(p);
+            LocalMedia media=selectList.get(position);
                        String path   =    media.getPath();
 
             String  newPath = renameFile( path,value);
@@ -426,9 +427,9 @@ public class SafetyWaitActivity extends BaseActivity{
         Logger.logError ("renameFile","newFilePath 路径 "+newFilePath);
 
         // A name another file already has is refused, so that file is not overwritten.
-        boolean  is = !new File(newFilePath).exists() && oldfile.renameTo(new File(newFilePath)) ;
+        boolean  renamed = !new File(newFilePath).exists() && oldfile.renameTo(new File(newFilePath)) ;
         // Scanning both paths lets the media store add the new file and drop the old entry.
-        if (is){
+        if (renamed){
             Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE );
             intent.setData(Uri.fromFile( new File(newFilePath) )  );
             sendBroadcast(intent);
@@ -442,38 +443,38 @@ public class SafetyWaitActivity extends BaseActivity{
         }
         // When the rename failed or was refused, the old path is returned, so the caller's media
         // path still names the file.
-        return is ? newFilePath : filepath;
+        return renamed ? newFilePath : filepath;
     }
 
 
-    public void showDiaLogger() {
-        final ConfirmDialog  diaLogger = new ConfirmDialog(this);
-        diaLogger.show();
-        diaLogger.setMessage("确认提交？");
+    public void showConfirmDialog() {
+        final ConfirmDialog  dialog = new ConfirmDialog(this);
+        dialog.show();
+        dialog.setMessage("确认提交？");
        //设置对话框的按钮
-        diaLogger.setNegativeButton("取消", new View.OnClickListener() {
+        dialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                diaLogger.dismiss();
+                dialog.dismiss();
             }
         });
 
         // Confirming only dismisses the dialog and shows a toast. No request is sent.
-        diaLogger.setPositiveButton("确定", new View.OnClickListener() {
+        dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                diaLogger.dismiss();
+                dialog.dismiss();
                 Toast.makeText(SafetyWaitActivity.this,"点击了确定",Toast.LENGTH_SHORT).show();
             }
         }); }
     public  void  approve(){
 
-        // reportName carries the spinner's label text. countSpinner stays null until the selection
+        // reportName carries the spinner's label text. It stays null until the selection
         // listener has fired.
         param.put("token",token);
         param.put("procId",procid+"");
         param.put("processName",processName);
-        param.put("reportName",countSpinner);
+        param.put("reportName",reportName);
         param.put("processBelong",beLong);
 
 
@@ -602,7 +603,7 @@ public class SafetyWaitActivity extends BaseActivity{
     int uploaderFileCount = 0;
 
     private void uploaderFile1(  ArrayList<String> fileList    ) {
-        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl+projectId);
+        RequestParams params = new RequestParams(ApiUrls.uploadFileUrl+pendingId);
         List<KeyValue> bodyParams = new ArrayList<>();
 
         // Each path becomes its own part named "file". An empty list still sends the request, with
@@ -658,8 +659,8 @@ public class SafetyWaitActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // 清空图片缓存，包括裁剪、压缩后的图片 注意:必须要在上传完成后调用 必须要获取权限
                             PictureFileUtils.deleteCacheDirFile(SafetyWaitActivity.this );
 
@@ -682,16 +683,16 @@ public class SafetyWaitActivity extends BaseActivity{
     }
     public void uploadDocument() {
 
-        RequestParams params = new RequestParams(ApiUrls.uploadDocumentUrl+projectId);
+        RequestParams params = new RequestParams(ApiUrls.uploadDocumentUrl+pendingId);
         List<KeyValue> bodyParams = new ArrayList<>();
         for (int i = 0; i < files.size(); i++) {
             File sourceFile = new File(files.get(i));
             bodyParams.add(new KeyValue("file", sourceFile));
             Logger.logInfo("","fileList.get(i)  ---> "+files.get(i));
         }
-        org.xutils.http.body.MultipartBody mul= new org.xutils.http.body.MultipartBody(bodyParams,"UTF-8");
+        org.xutils.http.body.MultipartBody requestBody= new org.xutils.http.body.MultipartBody(bodyParams,"UTF-8");
         params.addBodyParameter("file", "");
-        params.setRequestBody(mul );
+        params.setRequestBody(requestBody );
         params.setMultipart( true  );
         x.http().post(params, new Callback.CommonCallback<String>() {  // 传入泛型String
             @Override
@@ -724,12 +725,12 @@ public class SafetyWaitActivity extends BaseActivity{
     public void  requestData(){
 
 
-        // A missing pendingId defaults to 0. projectId is also appended to both upload URLs.
-        projectId=getIntent(). getIntExtra("pendingId",0);
+        // A missing pendingId defaults to 0. It is also appended to both upload URLs.
+        pendingId=getIntent(). getIntExtra("pendingId",0);
 
         param.put("token",token);
         String  json= GsonUtils.toJson(param);
-        OkHttpUtils .postString().url(ApiUrls.taskInfoUrl+projectId)
+        OkHttpUtils .postString().url(ApiUrls.taskInfoUrl+pendingId)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
