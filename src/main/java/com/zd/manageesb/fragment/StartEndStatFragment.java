@@ -109,15 +109,15 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     private List<String> voltageShowvalue;
 
     /**
-     * value to value3 hold the chosen codes for type, unit, region and voltage. value4 holds the
+     * typeId, projectCompany, projectAddr and voltage hold the chosen codes. searchTime holds the
      * chosen month and stays null until one is picked.
      */
     private String showValue;
-    private String value;
-    private String value1;
-    private String value2;
-    private String value3;
-    private String value4;
+    private String typeId;
+    private String projectCompany;
+    private String projectAddr;
+    private String voltage;
+    private String searchTime;
 
     /**
      * Each flag swallows only the first selection callback after initView, which a spinner fires
@@ -185,7 +185,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                 }
                 // Position 0 is the added "全部" row, whose code is "". requestBotDataStartEnd turns
                 // that into null, so no type filter is sent.
-                value = xiangmuShowValue.get(pos);
+                typeId = xiangmuShowValue.get(pos);
                 requestBotDataStartEnd();
             }
 
@@ -200,7 +200,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     danweifirst = false;
                     return;
                 }
-                value1 = danweiShowValue.get(pos);
+                projectCompany = danweiShowValue.get(pos);
                 requestBotDataStartEnd();
             }
 
@@ -215,7 +215,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     diqufirst = false;
                     return;
                 }
-                value2 = diquShowValue.get(pos);
+                projectAddr = diquShowValue.get(pos);
                 requestBotDataStartEnd();
             }
 
@@ -230,7 +230,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                     voltfirst = false;
                     return;
                 }
-                value3 = voltageShowvalue.get(pos);
+                voltage = voltageShowvalue.get(pos);
                 requestBotDataStartEnd();
             }
 
@@ -432,28 +432,28 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void requestBotDataStartEnd() {
         // An empty string or "0" counts as no filter, so the key is sent as null. For example,
         // choosing "全部" gives "" and then null.
-        if (value == null || value.equals("") || value.equals("0")) {
-            value = null;
+        if (typeId == null || typeId.equals("") || typeId.equals("0")) {
+            typeId = null;
         }
-        if (value1 == null || value1.equals("") || value1.equals("0")) {
-            value1 = null;
+        if (projectCompany == null || projectCompany.equals("") || projectCompany.equals("0")) {
+            projectCompany = null;
         }
-        if (value2 == null || value2.equals("") || value2.equals("0")) {
-            value2 = null;
+        if (projectAddr == null || projectAddr.equals("") || projectAddr.equals("0")) {
+            projectAddr = null;
         }
-        if (value3 == null || value3.equals("") || value3.equals("0")) {
-            value3 = null;
+        if (voltage == null || voltage.equals("") || voltage.equals("0")) {
+            voltage = null;
         }
         // Clearing drops the apparid left behind by the spinner requests, which would otherwise be
         // sent with the statistics query.
         map.clear();
-        map.put("typeid", value);
-        map.put("projectCompany", value1);
-        map.put("projectaddr", value2);
-        map.put("voltage", value3);
+        map.put("typeid", typeId);
+        map.put("projectCompany", projectCompany);
+        map.put("projectaddr", projectAddr);
+        map.put("voltage", voltage);
         map.put("token", token);
         // Null until a month is chosen in the time picker.
-        map.put("searchTime", value4);
+        map.put("searchTime", searchTime);
         String s1 = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.beginAndEndCountUrl)
@@ -636,8 +636,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 showTime.setText(getTime(date));
-                // Read back from the label, so value4 is always exactly the output of getTime.
-                value4 = showTime.getText().toString();
+                // Read back from the label, so searchTime is always exactly the output of getTime.
+                searchTime = showTime.getText().toString();
                 requestBotDataStartEnd();
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
