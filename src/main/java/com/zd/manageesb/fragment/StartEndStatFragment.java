@@ -178,7 +178,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         voltfirst = true;
         /*忽略Spinner初次加载时自动触发的选中事件*/
         xiangmuSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (xiangmufirst) {
                     xiangmufirst = false;
                     return;
@@ -189,13 +189,13 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         danweiSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (danweifirst) {
                     danweifirst = false;
                     return;
@@ -204,13 +204,13 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         diquSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (diqufirst) {
                     diqufirst = false;
                     return;
@@ -219,13 +219,13 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         voltageSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (voltfirst) {
                     voltfirst = false;
                     return;
@@ -234,7 +234,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
