@@ -258,11 +258,11 @@ public class PlanExecuteFragment extends BaseFragment {
         // are still present when the next request is sent.
         map.put("apparid","TYPEID");
         map.put("token",token);
-        String sss = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(sss)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -311,11 +311,11 @@ public class PlanExecuteFragment extends BaseFragment {
     public void executeReq(){
         map.put("apparid","BRANCH");
         map.put("token",token);
-        String sss = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(sss)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -381,11 +381,11 @@ public class PlanExecuteFragment extends BaseFragment {
         map.put("typeid", value);
         map.put("projectCompany",value1);
         map.put("token", token);
-        String s = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.selectProjectByTypeUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -460,13 +460,13 @@ public class PlanExecuteFragment extends BaseFragment {
     private void requestProName() {
         // reqBean holds either the full list from requestBotData or the list built by the itemsSpi
         // selection.
-        String s = GsonUtils.toJson(reqBean);
+        String json = GsonUtils.toJson(reqBean);
         // the request body carries the session token, keep it out of the log
-        Log.i("看看Bean什么样", TextUtils.isEmpty(token) ? s : s.replace(token, "***"));
+        Log.i("看看Bean什么样", TextUtils.isEmpty(token) ? json : json.replace(token, "***"));
         OkHttpUtils.postString()
                 .url(ApiUrls.executionStateUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -246,11 +246,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         // the other requests do not change what this one sends.
         map.put("apparid", "TYPEID");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -292,11 +292,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void danweiReq() {
         map.put("apparid", "BRANCH");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -348,11 +348,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void diquReq() {
         map.put("apparid", "PROJECTADDR");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -390,11 +390,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void voltageReq() {
         map.put("apparid", "VOLTAGE");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -454,11 +454,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         map.put("token", token);
         // Null until a month is chosen in the time picker.
         map.put("searchTime", searchTime);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.beginAndEndCountUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
