@@ -74,7 +74,7 @@ public class PlanExecuteFragment extends BaseFragment {
      */
     String token = SharedPrefsUtils.getInstance().get("token", "");
 
-    private String value,value1;//性质value和所属公司value
+    private String typeId,projectCompany;//性质value和所属公司value
 
     private String showValue;//所属公司属性
 
@@ -100,7 +100,7 @@ public class PlanExecuteFragment extends BaseFragment {
 
     private int proID;//项目ID
 
-    private int value2;
+    private int selectedProjectId;
 
     PlanExcuteReqBean reqBean;
 
@@ -114,7 +114,7 @@ public class PlanExecuteFragment extends BaseFragment {
 
     PlanExecuteBean executeBean;//根据性质获取标签包含的工程项目集合
 
-    List<PlanExcuteReqBean.PeojectList> integers;//其内部的载荷:项目对象
+    List<PlanExcuteReqBean.PeojectList> projectLists;//其内部的载荷:项目对象
 
     @Override
     protected int setLayoutResourceId() {
@@ -145,7 +145,7 @@ public class PlanExecuteFragment extends BaseFragment {
                 }
                 // Index 0 of xingzhiValue is the "0" placeholder that matches the "全部" entry at
                 // adapter position 0, so position n maps to the n-th value.
-                value = xingzhiValue.get(position);
+                typeId = xingzhiValue.get(position);
                 requestBotData();
                 if(isAutoSelect)
                     parent.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class PlanExecuteFragment extends BaseFragment {
                 isAutoSelect = false;
                 // executeValue only starts with "0" when more than one company came back. With a
                 // single company there is no "全部" entry, and position 0 is that company.
-                value1 = executeValue.get(position);
+                projectCompany = executeValue.get(position);
                 requestBotData();
             }
 
@@ -205,15 +205,15 @@ public class PlanExecuteFragment extends BaseFragment {
                     // "全部" before that sends nothing.
                     for (int i = 1; i < itemValue.size(); i++) {
                         //构造数据
-                        value2 = itemValue.get(i);
+                        selectedProjectId = itemValue.get(i);
                         PlanExcuteReqBean.PeojectList bean = new PlanExcuteReqBean.PeojectList();
-                        bean.setProjectid(value2);
+                        bean.setProjectid(selectedProjectId);
                         reqBeans.add(bean);
                     }
                 } else {
                     //单独查询一项 这里对应适配器返回的结果来看 下面须增加一个全部来匹配数据.不然将相对相对应多一个
-                    value2 = itemValue.get(position);
-                    peo.setProjectid(value2);
+                    selectedProjectId = itemValue.get(position);
+                    peo.setProjectid(selectedProjectId);
                     reqBeans.add(peo);
                 }
 
@@ -374,12 +374,12 @@ public class PlanExecuteFragment extends BaseFragment {
     public void requestBotData() {
         // "0" stands for "全部" and becomes null, which means no filter. The field stays null for
         // later calls until another selection sets it.
-        if (value != null && value.equals("0"))
-            value = null;
-        if (value1 != null && value1.equals("0"))
-            value1 = null;
-        map.put("typeid", value);
-        map.put("projectCompany",value1);
+        if (typeId != null && typeId.equals("0"))
+            typeId = null;
+        if (projectCompany != null && projectCompany.equals("0"))
+            projectCompany = null;
+        map.put("typeid", typeId);
+        map.put("projectCompany",projectCompany);
         map.put("token", token);
         String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
