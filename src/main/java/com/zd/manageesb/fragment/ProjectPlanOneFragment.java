@@ -184,14 +184,14 @@ public class ProjectPlanOneFragment extends BaseFragment {
      */
     private int maxSelectNum = 30;
 
-    private int id2;
+    private int pendingId;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Every request URL is suffixed with id2. The cast means this fragment can only be
+        // Every request URL is suffixed with pendingId. The cast means this fragment can only be
         // attached to ProjectPlanActivity.
-        id2 = ((ProjectPlanActivity) activity).setId2();
+        pendingId = ((ProjectPlanActivity) activity).setId2();
     }
 
     @Override
@@ -327,14 +327,14 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
     /**
      * When no images are selected, this only adds type1=photo to the shared map. That key then
-     * goes into the JSON that approve sends. Otherwise it posts a delete request for task id2.
+     * goes into the JSON that approve sends. Otherwise it posts a delete request for task pendingId.
      */
     public void unknowFileReq() {
         if (selectList.isEmpty()) {
             map.put("type1", "photo");
         } else {
             map.put("token", token);
-            map.put("taskId", "" + id2);
+            map.put("taskId", "" + pendingId);
             String json = GsonUtils.toJson(map);
             OkHttpUtils.postString().url(ApiUrls.deleteFileUrl)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -464,13 +464,13 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     /**
-     * Posts the token in the body and id2 in the URL. It then fills the task details and sets
+     * Posts the token in the body and pendingId in the URL. It then fills the task details and sets
      * which controls are visible.
      */
     public void requestData() {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
-        OkHttpUtils.postString().url(ApiUrls.taskInfoUrl + id2)
+        OkHttpUtils.postString().url(ApiUrls.taskInfoUrl + pendingId)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build().execute(new StringCallback() {
@@ -752,10 +752,10 @@ public class ProjectPlanOneFragment extends BaseFragment {
     int uploaderFileCount = 0;
 
     /**
-     * All images go in one multipart request to the id2 upload URL, with every part named "file".
+     * All images go in one multipart request to the pendingId upload URL, with every part named "file".
      */
     private void uploaderFile1(ArrayList<String> fileList) {
-        String url = ApiUrls.uploadFileUrl + id2;
+        String url = ApiUrls.uploadFileUrl + pendingId;
         final RequestParams params = new RequestParams(url);
         List<KeyValue> l = new ArrayList<>();
 
@@ -820,7 +820,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     public void uploadDocument(ArrayList<String> fileList) {
-        String url = ApiUrls.uploadDocumentUrl + id2;
+        String url = ApiUrls.uploadDocumentUrl + pendingId;
         final RequestParams params = new RequestParams(url);
 
         List<KeyValue> l = new ArrayList<>();
@@ -1147,14 +1147,14 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     /**
-     * Uploads the file at fileName to the recording URL for id2. After stopRecord this is the
+     * Uploads the file at fileName to the recording URL for pendingId. After stopRecord this is the
      * merged recording; nothing is sent when nothing was recorded.
      */
     public void uploadRecord() {
         if (fileName == null) {
             return;
         }
-        String url = ApiUrls.uploadRecordUrl + id2;
+        String url = ApiUrls.uploadRecordUrl + pendingId;
         final RequestParams params = new RequestParams(url);
         File file = new File(fileName);
         params.addBodyParameter("file", file);
