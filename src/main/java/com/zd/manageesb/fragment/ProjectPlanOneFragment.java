@@ -161,8 +161,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
     public LocalMedia media;
     public EditText editText;
     /**
-     * These codes must match the literal request codes 0, 1 and 2 passed to startActivityForResult
-     * in onClick.
+     * Request codes of the three file slots, passed to startActivityForResult in onClick.
      */
     private static final int FILE_SELECT_CODE = 0;
     private static final int FILE_SELECT_FIRST_CODE = 1;
@@ -379,7 +378,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 intent1.setType("*/*");
                 intent1.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(Intent.createChooser(intent1, getString(R.string.select_file)), 0);
+                    startActivityForResult(Intent.createChooser(intent1, getString(R.string.select_file)), FILE_SELECT_CODE);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.no_file_supervisor));
                 }
@@ -391,7 +390,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 intent2.setType("*/*");
                 intent2.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(Intent.createChooser(intent2, getString(R.string.select_file)), 1);
+                    startActivityForResult(Intent.createChooser(intent2, getString(R.string.select_file)), FILE_SELECT_FIRST_CODE);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.no_file_supervisor));
                 }
@@ -402,7 +401,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 intent3.setType("*/*");
                 intent3.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_file)), 2);
+                    startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_file)), FILE_SELECT_SECOND_CODE);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.no_file_supervisor));
                 }
@@ -603,7 +602,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
             // The picked file is resolved and recorded only above API 19. On API 19 and below the
             // selection is ignored.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 String file = FilePathResolver.getInstance().getFileName(path);
                 textFileName.setText(file);
@@ -621,7 +620,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 uri = data.getData();
             }
 
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 String file = FilePathResolver.getInstance().getFileName(path);
                 textFileNameOne.setText(file);
@@ -637,7 +636,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 uri = data.getData();
             }
 
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 String file = FilePathResolver.getInstance().getFileName(path);
                 textFileNameTwo.setText(file);

@@ -63,7 +63,7 @@ public class ProjectQualityFragment extends BaseFragment {
         okTV.setText(completePercent);//完成百分比
         content.setText(proName);// 工程名称
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);

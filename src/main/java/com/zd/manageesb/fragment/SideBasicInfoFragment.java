@@ -90,7 +90,7 @@ public class SideBasicInfoFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用js,默认关闭
