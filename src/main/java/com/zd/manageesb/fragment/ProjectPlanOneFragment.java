@@ -549,9 +549,9 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
         String simpleFileName = old.getName();
         String parent = new File(oldFilePath).getParent();
-        String t = simpleFileName.substring(simpleFileName.lastIndexOf("."));
+        String extension = simpleFileName.substring(simpleFileName.lastIndexOf("."));
 
-        String fullNewFilePath = parent + File.separator + newName + t;
+        String fullNewFilePath = parent + File.separator + newName + extension;
         //全新的路径
         Log.e("renameFile", "newFilePath 路径 " + fullNewFilePath);
 
@@ -725,8 +725,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     PictureFileUtils.deleteCacheDirFile(getContext());
                 } else {
                     ToastUtils.getInstance(APP.getAppContext()).show(
@@ -756,16 +756,16 @@ public class ProjectPlanOneFragment extends BaseFragment {
     private void uploaderFile1(ArrayList<String> fileList) {
         String url = ApiUrls.uploadFileUrl + pendingId;
         final RequestParams params = new RequestParams(url);
-        List<KeyValue> l = new ArrayList<>();
+        List<KeyValue> parts = new ArrayList<>();
 
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
             KeyValue item = new KeyValue("file", file);
-            l.add(item);
+            parts.add(item);
             Logger.logInfo("这是图片上传位置", "fileList.get(i)  ---> " + fileList.get(i));
         }
-        MultipartBody body = new MultipartBody(l, "UTF-8");
-        Logger.logDebug("List信息-文件地址", l + "");
+        MultipartBody body = new MultipartBody(parts, "UTF-8");
+        Logger.logDebug("List信息-文件地址", parts + "");
         params.setRequestBody(body);
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -822,14 +822,14 @@ public class ProjectPlanOneFragment extends BaseFragment {
         String url = ApiUrls.uploadDocumentUrl + pendingId;
         final RequestParams params = new RequestParams(url);
 
-        List<KeyValue> l = new ArrayList<>();
+        List<KeyValue> parts = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
             KeyValue item = new KeyValue("file", file);
-            l.add(item);
+            parts.add(item);
             Logger.logInfo("", "fileList.get(i)  ---> " + fileList.get(i));
         }
-        MultipartBody body = new MultipartBody(l, "UTF-8");
+        MultipartBody body = new MultipartBody(parts, "UTF-8");
         params.setRequestBody(body);
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -931,10 +931,10 @@ public class ProjectPlanOneFragment extends BaseFragment {
             if (soughFile != null) {
                 for (int index = 0; index < soughFile.length; index++) {
                     if (soughFile[index].getName().indexOf(".") >= 0) {
-                        String str = soughFile[index].getName().substring(soughFile[index].getName().indexOf("."));
-                        if (str.toLowerCase().equals(".mp3")
-                                || str.toLowerCase().equals(".amr")) {
-                        } else if (str.toLowerCase().equals(".mp4")) {
+                        String suffix = soughFile[index].getName().substring(soughFile[index].getName().indexOf("."));
+                        if (suffix.toLowerCase().equals(".mp3")
+                                || suffix.toLowerCase().equals(".amr")) {
+                        } else if (suffix.toLowerCase().equals(".mp4")) {
                         } else {
                             continue;
                         }
@@ -1042,7 +1042,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         timer.cancel();
 
         fileName = pathFiel + "/" + getTime() + ".mp3";
-        String str = getTime() + ".mp3";
+        String recordName = getTime() + ".mp3";
 
         FileOutputStream fos = null;
         FileInputStream fis = null;
@@ -1054,8 +1054,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
         int count = 0;
         try {
             while (count < mList.size()) {
-                File file1 = new File(mList.get(count));
-                fis = new FileInputStream(file1);
+                File segmentFile = new File(mList.get(count));
+                fis = new FileInputStream(segmentFile);
                 byte[] buf = new byte[fis.available()]; // 字节缓冲区
                 int len = buf.length;
                 // 后续片段跳过开头 6 字节的文件头
@@ -1074,8 +1074,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 }
                 count++;
             }
-            list.add(str);
-            Log.d("录音文件", str + "文件位置" + fileName);
+            list.add(recordName);
+            Log.d("录音文件", recordName + "文件位置" + fileName);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.getInstance(APP.getAppContext()).show("录音合成出错，请重试！");
