@@ -239,8 +239,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                HttpResponseState code = GsonUtils.fromJson(s, HttpResponseState.class);
+            public void onResponse(String response, int id) {
+                HttpResponseState code = GsonUtils.fromJson(response, HttpResponseState.class);
                 if (20305 == code.statusCode) {
                     SessionExpiredDialog.showExpiredDialog(getActivity());
                     return;
@@ -251,11 +251,11 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 }
                 // processData must run before pullPush, because pullPush sends tojson, which
                 // processData builds. If the response has no processList, no push is sent.
-                processData(s);
+                processData(response);
                 pullPush();
                 ToastUtils.getInstance(APP.getAppContext()).show("审批退回成功");
                 getActivity().onBackPressed();
-                Log.d("审批退回的信息", s);
+                Log.d("审批退回的信息", response);
                 Logger.logDebugMsg("审批退回了");
 
             }
@@ -279,9 +279,9 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 //20309,物料不满足
-                HttpResponseState code = GsonUtils.fromJson(s, HttpResponseState.class);
+                HttpResponseState code = GsonUtils.fromJson(response, HttpResponseState.class);
                 // On this status nothing is pushed and the page stays open, so the user can retry
                 // once materials are available.
                 if (20309 == code.statusCode) {
@@ -291,11 +291,11 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 } else if (200 != code.statusCode) {
                     ToastUtils.getInstance(APP.getAppContext()).show(code.statusMsg);
                 } else {
-                    processData(s);
+                    processData(response);
                     pullPush();
                     getActivity().onBackPressed();
                     ToastUtils.getInstance(APP.getAppContext()).show("审批通过成功");
-                    Log.d("审批通过的信息", s);
+                    Log.d("审批通过的信息", response);
                 }
             }
         });
@@ -318,8 +318,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.d("推送的返回信息", "" + s);
+            public void onResponse(String response, int id) {
+                Log.d("推送的返回信息", "" + response);
             }
         });
     }
@@ -345,7 +345,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String s, int i) {
+                public void onResponse(String response, int id) {
 
                 }
             });
@@ -479,8 +479,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                detailBean = GsonUtils.fromJson(s, WaitDetailBean.class);
+            public void onResponse(String response, int id) {
+                detailBean = GsonUtils.fromJson(response, WaitDetailBean.class);
                 // statusCode 20305 means the session expired. The dialog is shown and no fields
                 // are filled, so procId, processName and beLong stay unset.
                 if (detailBean.statusCode == 20305) {
@@ -525,7 +525,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                         uploadRecord.setVisibility(View.GONE);
                     }
 
-                    Log.d("带无聊核查的工程待办页", "" + s);
+                    Log.d("带无聊核查的工程待办页", "" + response);
                 }
             }
         });
