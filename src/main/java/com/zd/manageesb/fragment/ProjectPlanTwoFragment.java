@@ -62,7 +62,7 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
     public String processName;
     public String projectName;
     List<ProPlanTwoReqBean.MaterialList> materialLists;
-    public String realTime;
+    public String submitTime;
     List<Integer> isCheckedID = new ArrayList<>();
     public int mateID;
     public String ischeck;
@@ -183,13 +183,13 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
             } else {
 
                 //将checkBox勾选过的id存放到一个数组里
-                String sl[] = null;
+                String checkedIds[] = null;
                 // Checked ids are compared as strings against each result's id.
                 if (reqBean.getMaterialLists() != null) {
-                    sl = new String[reqBean.getMaterialLists().size()];
+                    checkedIds = new String[reqBean.getMaterialLists().size()];
                     for (int i = 0; i < reqBean.getMaterialLists().size(); i++) {
                         //checkBox选择过的id
-                        sl[i] = reqBean.getMaterialLists().get(i).getMaterialid()+"";
+                        checkedIds[i] = reqBean.getMaterialLists().get(i).getMaterialid()+"";
                     }
                 }
                 if (martBean.getResults() != null) {
@@ -199,10 +199,10 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
                     // (istrue 0)].
                     for (int i = 0; i < martBean.getResults().size(); i++) {
                         //所有checkBox的id
-                        String s = martBean.getResults().get(i).getMaterialid()+"";
-                        List<String> strings = Arrays.asList(sl);
-                        if (strings.contains(s)) {
-                            ProPlanTwoReqBean.MaterialList materialList = reqBean.getMaterialLists().get(strings.indexOf(s));
+                        String materialId = martBean.getResults().get(i).getMaterialid()+"";
+                        List<String> checkedIdList = Arrays.asList(checkedIds);
+                        if (checkedIdList.contains(materialId)) {
+                            ProPlanTwoReqBean.MaterialList materialList = reqBean.getMaterialLists().get(checkedIdList.indexOf(materialId));
                             materialList.setIscheck(1);
                             materialList.setIstrue(1);
                         } else {
@@ -304,24 +304,24 @@ public class ProjectPlanTwoFragment extends BaseFragment implements ProPlanTwoAd
 
     }
     @Override
-    public void onItemCheckBoxChange(int item, View view) {
+    public void onItemCheckBoxChange(int position, View view) {
 
         // A tag of "1" means the box was checked, which adds an entry; any other tag removes the
         // entries with the same material id.
         String tag = (String) view.getTag();
         ProPlanTwoReqBean.MaterialList materiallist = new ProPlanTwoReqBean.MaterialList();
 
-        ischeck = martBean.results.get(item).ischeck;
-        realTime = martBean.results.get(item).submittime;
-        istrue = martBean.results.get(item).istrue;
-        mateID = martBean.results.get(item).materialid;
+        ischeck = martBean.results.get(position).ischeck;
+        submitTime = martBean.results.get(position).submittime;
+        istrue = martBean.results.get(position).istrue;
+        mateID = martBean.results.get(position).materialid;
 
         materiallist.setMaterialid(mateID);
         // The server's ischeck and istrue strings must be numeric, or parseInt throws
         // NumberFormatException.
         materiallist.setIscheck(Integer.parseInt(ischeck));
         materiallist.setIstrue(Integer.parseInt(istrue));
-        materiallist.setSubmittime(realTime);
+        materiallist.setSubmittime(submitTime);
         materiallist.setRealtime(simpleDateFormat.format(date));
         if (tag.equals("1")) {
             // A keyed tag is used, so the plain tag read above is left unchanged.
