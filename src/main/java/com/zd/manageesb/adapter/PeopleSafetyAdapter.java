@@ -129,7 +129,7 @@ public class PeopleSafetyAdapter extends BaseAdapter {
             }
         });
         // The checkbox is hidden in edit mode and shown otherwise.
-        if (fragment.isEditMode) {
+        if (fragment.notEditing) {
             viewHolder.cb.setVisibility(View.GONE);
         } else {
             viewHolder.cb.setVisibility(View.VISIBLE);

@@ -174,7 +174,7 @@ public class PeopleSafetyEXAdapter extends BaseExpandableListAdapter {
         });
         // In edit mode every checkbox is hidden. Otherwise only the "施工人员" group shows them, and
         // role must be non-null.
-        if(fragment.isEditMode){
+        if(fragment.notEditing){
             holderView.start.setVisibility(View.GONE);
         }else{
             if (! resultList.get(groupPosition).role.equals("施工人员")) {

@@ -68,7 +68,7 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
     /**
      * true means not editing, so the next tap on editTV enters edit mode and shows the delete row.
      */
-    public boolean isEditMode = true;
+    public boolean notEditing = true;
     /**
      * Token and isemployee are read once, when the instance is created.
      */
@@ -91,14 +91,14 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
                 startActivity(intent);
                 break;
             case R.id.editTV:
-                if(isEditMode){
+                if(notEditing){
                     editTV.setText("完成");
                     btnLL.setVisibility(View.VISIBLE);
-                    isEditMode = false;
+                    notEditing = false;
                 }else {
                     editTV.setText("编辑");
                     btnLL.setVisibility(View.GONE);
-                    isEditMode = true;
+                    notEditing = true;
                 }
                 break;
             case R.id.delChecked:
@@ -205,7 +205,7 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
                     // tapping.
                     peopleEX.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                         @Override
-                        public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+                        public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                             return true;
                         }
                     });
