@@ -155,11 +155,11 @@ public class MyFragment extends BaseFragment{
     protected void initView() {
         // Role "0" also gets leader_bg on iv, but the photo load at the end of this method targets
         // the same view.
-        if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("0")){
+        if(SharedPrefsUtils.getInstance().get("roleid","").equals("0")){
             iv.setImageResource(R.drawable.leader_bg);
             myHistory.setText("我的历史催办");
         }
-        String name = (String) SharedPrefsUtils.getInstance().get("name","");
+        String name = SharedPrefsUtils.getInstance().get("name","");
         idName.setText(name);
        // Label rules: company "A" and department "B" give "A—B"; no company, name "X" and
        // department "Y" give "X—Y"; with neither company nor name, only the department is shown,
@@ -172,14 +172,14 @@ public class MyFragment extends BaseFragment{
            proCompany.setText(pro_company+"\u2014"+department);
        }
 
-        ImageLoaderUtils.getInstance().displayImage((String) SharedPrefsUtils.getInstance().get("photourl", ""),iv);
+        ImageLoaderUtils.getInstance().displayImage(SharedPrefsUtils.getInstance().get("photourl", ""),iv);
 
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         //判断背景图片
-        if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("3")){
+        if(SharedPrefsUtils.getInstance().get("roleid","").equals("3")){
             bgIV.setImageResource(R.drawable.common_bg);
             myHistory.setText("我的历史被催办回复");
         }else {
@@ -238,16 +238,16 @@ public class MyFragment extends BaseFragment{
                     }
                     // The role label comes from the stored roleid, not from this response. Any
                     // value other than "0" to "3" leaves the company text unchanged.
-                    if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("0")){
+                    if(SharedPrefsUtils.getInstance().get("roleid","").equals("0")){
                         company.setText("管理员");
                     }
-                    if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("1")){
+                    if(SharedPrefsUtils.getInstance().get("roleid","").equals("1")){
                         company.setText("领导");
                     }
-                    if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("2")){
+                    if(SharedPrefsUtils.getInstance().get("roleid","").equals("2")){
                         company.setText("管理者");
                     }
-                    if(((String)SharedPrefsUtils.getInstance().get("roleid","")).equals("3")){
+                    if(SharedPrefsUtils.getInstance().get("roleid","").equals("3")){
                         company.setText("项目责任人");
                     }
                 }

@@ -158,7 +158,7 @@ public class SQFragment extends BaseFragment {
                             return;
                         }
                         if (sqSpinnerBean.statusCode == 20305) {
-                            Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
+                            Logger.logVerbose("登录过期信息token", SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
@@ -203,7 +203,7 @@ public class SQFragment extends BaseFragment {
                             return;
                         }
                         if (sqSpinnerBean.statusCode == 20305) {
-                            Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
+                            Logger.logVerbose("登录过期信息token", SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
@@ -260,7 +260,7 @@ public class SQFragment extends BaseFragment {
                             return;
                         }
                         if (sqSpinnerBean.statusCode == 20305) {
-                            Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
+                            Logger.logVerbose("登录过期信息token", SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }
@@ -306,7 +306,7 @@ public class SQFragment extends BaseFragment {
                             return;
                         }
                         if (sqSpinnerBean.statusCode == 20305) {
-                            Logger.logVerbose("登录过期信息token", (String) SharedPrefsUtils.getInstance().get("token", ""));
+                            Logger.logVerbose("登录过期信息token", SharedPrefsUtils.getInstance().get("token", ""));
                             SessionExpiredDialog.showExpiredDialog(getActivity());
                             return;
                         }

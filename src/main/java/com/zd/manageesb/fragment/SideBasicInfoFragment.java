@@ -42,7 +42,7 @@ import okhttp3.MediaType;
 public class SideBasicInfoFragment extends BaseFragment {
     @BindView(R.id.webView)
     WebView webView;
-    String token = (String) SharedPrefsUtils.getInstance().get("token", "");
+    String token = SharedPrefsUtils.getInstance().get("token", "");
     public WebSettings webSettings;
     private String percent;
     @BindView(R.id.ok)
@@ -191,7 +191,7 @@ public class SideBasicInfoFragment extends BaseFragment {
         @JavascriptInterface
         public void showJsCancel(String result) {
             Log.d("回传至啥啊", result);
-            String roleid = (String) SharedPrefsUtils.getInstance().get("roleid", "");
+            String roleid = SharedPrefsUtils.getInstance().get("roleid", "");
             if (roleid.equals("3")) {
                 ToastUtils.getInstance(APP.getAppContext()).show("您没有权限进行催办操作");
                 return;
