@@ -95,10 +95,10 @@ public class MyFragment extends BaseFragment{
         // is usually set, first runs during show().
         final SessionExpiredDialog customDialog = new SessionExpiredDialog(getActivity(), R.style.customDialog, R.layout.dialog_layout);
         customDialog.show();
-        TextView cancel = (TextView) customDialog.findViewById(R.id.cancel);
-        TextView ok = (TextView) customDialog.findViewById(R.id.ok);
-        TextView dialogTitle = (TextView) customDialog.findViewById(R.id.title);
-        TextView dialogContent = (TextView) customDialog.findViewById(R.id.content);
+        TextView cancel = customDialog.findViewById(R.id.cancel);
+        TextView ok = customDialog.findViewById(R.id.ok);
+        TextView dialogTitle = customDialog.findViewById(R.id.title);
+        TextView dialogContent = customDialog.findViewById(R.id.content);
         dialogTitle.setText("提示");
         dialogContent.setText("确定要退出登录吗？");
         ok.setOnClickListener(new View.OnClickListener() {

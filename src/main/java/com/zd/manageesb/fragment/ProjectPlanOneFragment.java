@@ -660,7 +660,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             RelativeLayout view = (RelativeLayout) recycler.getChildAt(i);
             //根据Item View 控件ID 获取EditText控件
-            editText = (EditText) view.findViewById(R.id.et);
+            editText = view.findViewById(R.id.et);
         }
         adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
@@ -668,7 +668,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 if (selectList.size() > 0) {
                     media = selectList.get(position);
                     View view = recycler.getChildAt(position);
-                    editText = (EditText) view.findViewById(R.id.et);
+                    editText = view.findViewById(R.id.et);
                     // The name typed in the item's text field is copied into the media entry
                     // before preview.
                     media.setName(editText.getText().toString());

@@ -201,10 +201,10 @@ public class SideBasicInfoFragment extends BaseFragment {
                     Log.d("催办", "就是事实");
                     final SessionExpiredDialog customDialog = new SessionExpiredDialog(getActivity(), R.style.customDialog, R.layout.dialog_layout);
                     customDialog.show();
-                    TextView cancel = (TextView) customDialog.findViewById(R.id.cancel);
-                    TextView ok = (TextView) customDialog.findViewById(R.id.ok);
-                    TextView title = (TextView) customDialog.findViewById(R.id.title);
-                    TextView content = (TextView) customDialog.findViewById(R.id.content);
+                    TextView cancel = customDialog.findViewById(R.id.cancel);
+                    TextView ok = customDialog.findViewById(R.id.ok);
+                    TextView title = customDialog.findViewById(R.id.title);
+                    TextView content = customDialog.findViewById(R.id.content);
                     title.setText("工程进度催办");
                     String str = jsBean.name;
                     String result2 = str.substring(Math.max(str.indexOf("-"), 0), str.length());
