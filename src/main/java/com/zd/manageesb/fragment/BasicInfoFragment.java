@@ -218,11 +218,11 @@ public class BasicInfoFragment extends BaseFragment {
 
                         // A null recordUrl leaves urlmusic unchanged. Otherwise every "|" is
                         // removed, e.g. "a|b|c" becomes "abc".
-                        String s = infoBean.results.recordUrl;
-                        if (s == null) {
+                        String recordUrl = infoBean.results.recordUrl;
+                        if (recordUrl == null) {
                             Logger.logDebug("音频", "没有音频信息");
                         } else {
-                            urlmusic = s.replace("|", "");
+                            urlmusic = recordUrl.replace("|", "");
                         }
                     }
                 });

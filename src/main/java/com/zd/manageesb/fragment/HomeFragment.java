@@ -147,12 +147,12 @@ public class HomeFragment extends BaseFragment {
 
     public View buildTabView(int num, String text) {
         // Inflated with no parent, so TabLayout gives the custom view its own layout params.
-        View tabFive = LayoutInflater.from(getActivity()).inflate(R.layout.tab_wait_for, null);
-        TextView tv = tabFive.findViewById(R.id.iv_tab_red);
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.tab_wait_for, null);
+        TextView tv = tabView.findViewById(R.id.iv_tab_red);
         tv.setText(Integer.toString(num));//数字
-        TextView tab_text = tabFive.findViewById(R.id.tab_text);
+        TextView tab_text = tabView.findViewById(R.id.tab_text);
         tab_text.setText(text);//名称
-        return tabFive;
+        return tabView;
     }
 
     /**

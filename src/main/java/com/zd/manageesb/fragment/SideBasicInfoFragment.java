@@ -206,9 +206,9 @@ public class SideBasicInfoFragment extends BaseFragment {
                     TextView title = customDialog.findViewById(R.id.title);
                     TextView content = customDialog.findViewById(R.id.content);
                     title.setText("工程进度催办");
-                    String str = jsBean.name;
-                    String result2 = str.substring(Math.max(str.indexOf("-"), 0), str.length());
-                    content.setText("确定要对" + result2 + "-环节进行催办吗?");
+                    String name = jsBean.name;
+                    String stepName = name.substring(Math.max(name.indexOf("-"), 0), name.length());
+                    content.setText("确定要对" + stepName + "-环节进行催办吗?");
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
