@@ -97,7 +97,7 @@ public class MMCSFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         // These lists are only ever appended to, never cleared. Each one expects exactly one
         // response per fragment instance.
         popuShowname = new ArrayList<>();//显示在项目属性里的名字

@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         //判断背景图片
         if(SharedPrefsUtils.getInstance().get("roleid","").equals("3")){
             bgIV.setImageResource(R.drawable.common_bg);

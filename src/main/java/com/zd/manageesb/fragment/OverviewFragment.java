@@ -30,7 +30,7 @@ public class OverviewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         fragments.add(new SQFragment());
         fragments.add(new ProjectProjressFragment());
         // Pages are nested fragments, so they go through the child fragment manager.

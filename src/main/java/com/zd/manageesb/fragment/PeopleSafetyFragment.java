@@ -133,7 +133,7 @@ public class PeopleSafetyFragment extends BaseFragment implements PeopleSafetyEX
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
 
         srfView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -122,7 +122,7 @@ public class PlanExecuteFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         reqBean = new PlanExcuteReqBean();
         xingzhiValue = new ArrayList<>();
         executeValue = new ArrayList<>();

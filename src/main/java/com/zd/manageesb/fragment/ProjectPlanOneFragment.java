@@ -199,7 +199,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         reqBean = new PushReqBean();
         etExplain.setCursorVisible(false);
         etExplain.setOnClickListener(new View.OnClickListener() {

@@ -107,7 +107,7 @@ public class ProjectProjressFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
 
         proXingzhiSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -116,7 +116,7 @@ public class SQFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         popuShowname = new ArrayList<>();
         popuShowValue = new ArrayList<>();
         executeShownam = new ArrayList<>();

@@ -88,7 +88,7 @@ public class SideBasicInfoFragment extends BaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);

@@ -129,7 +129,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     private boolean voltfirst;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         // Created here, before any request can append to them from a response.
         xiangmuShowname = new ArrayList<>();
         xiangmuShowValue = new ArrayList<>();

@@ -46,7 +46,7 @@ public class WaitTwoFragment extends BaseFragment {
     String token= SharedPrefsUtils.getInstance().get("token","");
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
 
         swipeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
