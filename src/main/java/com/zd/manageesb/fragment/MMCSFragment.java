@@ -486,7 +486,7 @@ public class MMCSFragment extends BaseFragment {
 
         OkHttpUtils.postString()
                 .url(ApiUrls.dimensionCountUrl)//多维度统计的url
-                .mediaType(MediaType.parse("application/json; "+"charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
                 .execute(new StringCallback() {
