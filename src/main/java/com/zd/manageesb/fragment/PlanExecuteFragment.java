@@ -523,11 +523,11 @@ public class PlanExecuteFragment extends BaseFragment {
         pieChart.setTransparentCircleRadius(0f);//是否显示空心圆和空心圆的半径大小
         pieChart.setExtraOffsets(13f, 13f, 13f, 23f);//饼图距离上下左右的偏移量
         pieChart.setHighlightPerTapEnabled(true);//选中的扇形是否凸起
-        List<PieEntry> pieData = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
 
-        pieData.add(new PieEntry(early, "按计划完成"));
-        pieData.add(new PieEntry(late,"延期完成"));
-        PieDataSet pieDataSet = new PieDataSet(pieData, "");
+        entries.add(new PieEntry(early, "按计划完成"));
+        entries.add(new PieEntry(late,"延期完成"));
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
 
         //添加背景颜色
         List<Integer> colors = new ArrayList<>();
@@ -539,11 +539,11 @@ public class PlanExecuteFragment extends BaseFragment {
         }
 
         pieDataSet.setColors(colors);
-        PieData pieData1 = new PieData(pieDataSet);
+        PieData pieData = new PieData(pieDataSet);
         // This is 5 density-independent pixels turned into pixels. At 480 dpi, 480 / 160 * 5 = 15.
         if(isAdded())
             pieDataSet.setSliceSpace(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
-        pieData1.setValueFormatter(new PercentFormatter());
+        pieData.setValueFormatter(new PercentFormatter());
 
         Legend legend = pieChart.getLegend();
         legend.setFormSize(12f);
@@ -563,11 +563,11 @@ public class PlanExecuteFragment extends BaseFragment {
 
         pieChart.setNoDataText("无相关工程");
 
-        pieData1.setValueFormatter(new PercentFormatter());
-        pieData1.setValueTextSize(14f);
-        pieData1.setValueTextColor(Color.WHITE);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(14f);
+        pieData.setValueTextColor(Color.WHITE);
 
-        pieChart.setData(pieData1);
+        pieChart.setData(pieData);
 
 
     }
