@@ -564,23 +564,23 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         final String labels[] = new String[]{"开工", "   竣工"};
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 axis.setTextColor(Color.BLACK);
                 // Only x 0 and x 1 get a label. Any other axis value gets an empty string.
-                if (v == 0) {
+                if (value == 0) {
                     return labels[0];
-                } else if (v == 1) {
+                } else if (value == 1) {
                     return labels[1];
                 }
                 return "";
             }
         });
 
-        Legend l = mBarChart.getLegend();
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        l.setDrawInside(false);
-        l.setTextSize(10f);
+        Legend legend = mBarChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setDrawInside(false);
+        legend.setTextSize(10f);
 
         mBarChart.getAxisLeft().setStartAtZero(true);
         mBarChart.getAxisRight().setEnabled(false);
