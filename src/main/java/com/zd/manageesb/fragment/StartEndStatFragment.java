@@ -273,8 +273,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         xiangmuShowname.clear();
                         // The "全部" row goes in at index 0 before the loop, so the adapter list and
                         // both parallel lists line up position for position.
-                        SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                        sqSpinnerBean.resultShowlist.add(0, beanx);
+                        SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                        sqSpinnerBean.resultShowlist.add(0, allOption);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             xiangmuShowValue.add(showValue);
@@ -328,8 +328,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         } else {
                             // Same as the other spinners: "全部" at index 0 with an empty code, so
                             // positions in danweiShowValue match the spinner.
-                            SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                            sqSpinnerBean.resultShowlist.add(0, beanx);
+                            SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                            sqSpinnerBean.resultShowlist.add(0, allOption);
                             for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                                 showValue = bean.showvalue;
                                 danweiShowValue.add(showValue);
@@ -371,8 +371,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         }
                         diquShowValue.clear();
                         diquShowname.clear();
-                        SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                        sqSpinnerBean.resultShowlist.add(0, beanx);
+                        SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                        sqSpinnerBean.resultShowlist.add(0, allOption);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             diquShowValue.add(showValue);
@@ -413,8 +413,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         }
                         voltageShowvalue.clear();
                         voltageShowname.clear();
-                        SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                        sqSpinnerBean.resultShowlist.add(0, beanx);
+                        SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                        sqSpinnerBean.resultShowlist.add(0, allOption);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             voltageShowvalue.add(showValue);
