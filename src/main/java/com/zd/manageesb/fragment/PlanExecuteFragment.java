@@ -74,7 +74,7 @@ public class PlanExecuteFragment extends BaseFragment {
      */
     String token = SharedPrefsUtils.getInstance().get("token", "");
 
-    private String value,value1;//性质value和所属公司value
+    private String typeId,projectCompany;//性质value和所属公司value
 
     private String showValue;//所属公司属性
 
@@ -100,7 +100,7 @@ public class PlanExecuteFragment extends BaseFragment {
 
     private int proID;//项目ID
 
-    private int value2;
+    private int selectedProjectId;
 
     PlanExcuteReqBean reqBean;
 
@@ -114,7 +114,7 @@ public class PlanExecuteFragment extends BaseFragment {
 
     PlanExecuteBean executeBean;//根据性质获取标签包含的工程项目集合
 
-    List<PlanExcuteReqBean.PeojectList> integers;//其内部的载荷:项目对象
+    List<PlanExcuteReqBean.PeojectList> projectLists;//其内部的载荷:项目对象
 
     @Override
     protected int setLayoutResourceId() {
@@ -122,7 +122,7 @@ public class PlanExecuteFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         reqBean = new PlanExcuteReqBean();
         xingzhiValue = new ArrayList<>();
         executeValue = new ArrayList<>();
@@ -145,7 +145,7 @@ public class PlanExecuteFragment extends BaseFragment {
                 }
                 // Index 0 of xingzhiValue is the "0" placeholder that matches the "全部" entry at
                 // adapter position 0, so position n maps to the n-th value.
-                value = xingzhiValue.get(position);
+                typeId = xingzhiValue.get(position);
                 requestBotData();
                 if(isAutoSelect)
                     parent.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class PlanExecuteFragment extends BaseFragment {
                 isAutoSelect = false;
                 // executeValue only starts with "0" when more than one company came back. With a
                 // single company there is no "全部" entry, and position 0 is that company.
-                value1 = executeValue.get(position);
+                projectCompany = executeValue.get(position);
                 requestBotData();
             }
 
@@ -205,15 +205,15 @@ public class PlanExecuteFragment extends BaseFragment {
                     // "全部" before that sends nothing.
                     for (int i = 1; i < itemValue.size(); i++) {
                         //构造数据
-                        value2 = itemValue.get(i);
+                        selectedProjectId = itemValue.get(i);
                         PlanExcuteReqBean.PeojectList bean = new PlanExcuteReqBean.PeojectList();
-                        bean.setProjectid(value2);
+                        bean.setProjectid(selectedProjectId);
                         reqBeans.add(bean);
                     }
                 } else {
                     //单独查询一项 这里对应适配器返回的结果来看 下面须增加一个全部来匹配数据.不然将相对相对应多一个
-                    value2 = itemValue.get(position);
-                    peo.setProjectid(value2);
+                    selectedProjectId = itemValue.get(position);
+                    peo.setProjectid(selectedProjectId);
                     reqBeans.add(peo);
                 }
 
@@ -258,11 +258,11 @@ public class PlanExecuteFragment extends BaseFragment {
         // are still present when the next request is sent.
         map.put("apparid","TYPEID");
         map.put("token",token);
-        String sss = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(sss)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -311,11 +311,11 @@ public class PlanExecuteFragment extends BaseFragment {
     public void executeReq(){
         map.put("apparid","BRANCH");
         map.put("token",token);
-        String sss = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(sss)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -374,18 +374,18 @@ public class PlanExecuteFragment extends BaseFragment {
     public void requestBotData() {
         // "0" stands for "全部" and becomes null, which means no filter. The field stays null for
         // later calls until another selection sets it.
-        if (value != null && value.equals("0"))
-            value = null;
-        if (value1 != null && value1.equals("0"))
-            value1 = null;
-        map.put("typeid", value);
-        map.put("projectCompany",value1);
+        if (typeId != null && typeId.equals("0"))
+            typeId = null;
+        if (projectCompany != null && projectCompany.equals("0"))
+            projectCompany = null;
+        map.put("typeid", typeId);
+        map.put("projectCompany",projectCompany);
         map.put("token", token);
-        String s = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.selectProjectByTypeUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -460,13 +460,13 @@ public class PlanExecuteFragment extends BaseFragment {
     private void requestProName() {
         // reqBean holds either the full list from requestBotData or the list built by the itemsSpi
         // selection.
-        String s = GsonUtils.toJson(reqBean);
+        String json = GsonUtils.toJson(reqBean);
         // the request body carries the session token, keep it out of the log
-        Log.i("看看Bean什么样", TextUtils.isEmpty(token) ? s : s.replace(token, "***"));
+        Log.i("看看Bean什么样", TextUtils.isEmpty(token) ? json : json.replace(token, "***"));
         OkHttpUtils.postString()
                 .url(ApiUrls.executionStateUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -523,11 +523,11 @@ public class PlanExecuteFragment extends BaseFragment {
         pieChart.setTransparentCircleRadius(0f);//是否显示空心圆和空心圆的半径大小
         pieChart.setExtraOffsets(13f, 13f, 13f, 23f);//饼图距离上下左右的偏移量
         pieChart.setHighlightPerTapEnabled(true);//选中的扇形是否凸起
-        List<PieEntry> pieData = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
 
-        pieData.add(new PieEntry(early, "按计划完成"));
-        pieData.add(new PieEntry(late,"延期完成"));
-        PieDataSet pieDataSet = new PieDataSet(pieData, "");
+        entries.add(new PieEntry(early, "按计划完成"));
+        entries.add(new PieEntry(late,"延期完成"));
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
 
         //添加背景颜色
         List<Integer> colors = new ArrayList<>();
@@ -539,11 +539,11 @@ public class PlanExecuteFragment extends BaseFragment {
         }
 
         pieDataSet.setColors(colors);
-        PieData pieData1 = new PieData(pieDataSet);
+        PieData pieData = new PieData(pieDataSet);
         // This is 5 density-independent pixels turned into pixels. At 480 dpi, 480 / 160 * 5 = 15.
         if(isAdded())
             pieDataSet.setSliceSpace(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
-        pieData1.setValueFormatter(new PercentFormatter());
+        pieData.setValueFormatter(new PercentFormatter());
 
         Legend legend = pieChart.getLegend();
         legend.setFormSize(12f);
@@ -563,11 +563,11 @@ public class PlanExecuteFragment extends BaseFragment {
 
         pieChart.setNoDataText("无相关工程");
 
-        pieData1.setValueFormatter(new PercentFormatter());
-        pieData1.setValueTextSize(14f);
-        pieData1.setValueTextColor(Color.WHITE);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(14f);
+        pieData.setValueTextColor(Color.WHITE);
 
-        pieChart.setData(pieData1);
+        pieChart.setData(pieData);
 
 
     }

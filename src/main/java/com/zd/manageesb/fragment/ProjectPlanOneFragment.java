@@ -161,8 +161,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
     public LocalMedia media;
     public EditText editText;
     /**
-     * These codes must match the literal request codes 0, 1 and 2 passed to startActivityForResult
-     * in onClick.
+     * Request codes of the three file slots, passed to startActivityForResult in onClick.
      */
     private static final int FILE_SELECT_CODE = 0;
     private static final int FILE_SELECT_FIRST_CODE = 1;
@@ -184,14 +183,14 @@ public class ProjectPlanOneFragment extends BaseFragment {
      */
     private int maxSelectNum = 30;
 
-    private int id2;
+    private int pendingId;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Every request URL is suffixed with id2. The cast means this fragment can only be
+        // Every request URL is suffixed with pendingId. The cast means this fragment can only be
         // attached to ProjectPlanActivity.
-        id2 = ((ProjectPlanActivity) activity).getPendingId();
+        pendingId = ((ProjectPlanActivity) activity).getPendingId();
     }
 
     @Override
@@ -200,7 +199,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         reqBean = new PushReqBean();
         etExplain.setCursorVisible(false);
         etExplain.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +239,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                HttpResponseState code = GsonUtils.fromJson(s, HttpResponseState.class);
+            public void onResponse(String response, int id) {
+                HttpResponseState code = GsonUtils.fromJson(response, HttpResponseState.class);
                 if (20305 == code.statusCode) {
                     SessionExpiredDialog.showExpiredDialog(getActivity());
                     return;
@@ -252,11 +251,11 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 }
                 // processData must run before pullPush, because pullPush sends tojson, which
                 // processData builds. If the response has no processList, no push is sent.
-                processData(s);
+                processData(response);
                 pullPush();
                 ToastUtils.getInstance(APP.getAppContext()).show("审批退回成功");
                 getActivity().onBackPressed();
-                Log.d("审批退回的信息", s);
+                Log.d("审批退回的信息", response);
                 Logger.logDebugMsg("审批退回了");
 
             }
@@ -280,9 +279,9 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 //20309,物料不满足
-                HttpResponseState code = GsonUtils.fromJson(s, HttpResponseState.class);
+                HttpResponseState code = GsonUtils.fromJson(response, HttpResponseState.class);
                 // On this status nothing is pushed and the page stays open, so the user can retry
                 // once materials are available.
                 if (20309 == code.statusCode) {
@@ -292,11 +291,11 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 } else if (200 != code.statusCode) {
                     ToastUtils.getInstance(APP.getAppContext()).show(code.statusMsg);
                 } else {
-                    processData(s);
+                    processData(response);
                     pullPush();
                     getActivity().onBackPressed();
                     ToastUtils.getInstance(APP.getAppContext()).show("审批通过成功");
-                    Log.d("审批通过的信息", s);
+                    Log.d("审批通过的信息", response);
                 }
             }
         });
@@ -319,22 +318,22 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.d("推送的返回信息", "" + s);
+            public void onResponse(String response, int id) {
+                Log.d("推送的返回信息", "" + response);
             }
         });
     }
 
     /**
      * When no images are selected, this only adds type1=photo to the shared map. That key then
-     * goes into the JSON that approve sends. Otherwise it posts a delete request for task id2.
+     * goes into the JSON that approve sends. Otherwise it posts a delete request for task pendingId.
      */
     public void unknowFileReq() {
         if (selectList.isEmpty()) {
             map.put("type1", "photo");
         } else {
             map.put("token", token);
-            map.put("taskId", "" + id2);
+            map.put("taskId", "" + pendingId);
             String json = GsonUtils.toJson(map);
             OkHttpUtils.postString().url(ApiUrls.deleteFileUrl)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -346,7 +345,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String s, int i) {
+                public void onResponse(String response, int id) {
 
                 }
             });
@@ -379,7 +378,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 intent1.setType("*/*");
                 intent1.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(Intent.createChooser(intent1, getString(R.string.select_file)), 0);
+                    startActivityForResult(Intent.createChooser(intent1, getString(R.string.select_file)), FILE_SELECT_CODE);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.no_file_supervisor));
                 }
@@ -391,7 +390,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 intent2.setType("*/*");
                 intent2.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(Intent.createChooser(intent2, getString(R.string.select_file)), 1);
+                    startActivityForResult(Intent.createChooser(intent2, getString(R.string.select_file)), FILE_SELECT_FIRST_CODE);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.no_file_supervisor));
                 }
@@ -402,7 +401,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 intent3.setType("*/*");
                 intent3.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_file)), 2);
+                    startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_file)), FILE_SELECT_SECOND_CODE);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.getInstance(APP.getAppContext()).show(getString(R.string.no_file_supervisor));
                 }
@@ -464,13 +463,13 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     /**
-     * Posts the token in the body and id2 in the URL. It then fills the task details and sets
+     * Posts the token in the body and pendingId in the URL. It then fills the task details and sets
      * which controls are visible.
      */
     public void requestData() {
         map.put("token", token);
         String json = GsonUtils.toJson(map);
-        OkHttpUtils.postString().url(ApiUrls.taskInfoUrl + id2)
+        OkHttpUtils.postString().url(ApiUrls.taskInfoUrl + pendingId)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build().execute(new StringCallback() {
@@ -480,8 +479,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                detailBean = GsonUtils.fromJson(s, WaitDetailBean.class);
+            public void onResponse(String response, int id) {
+                detailBean = GsonUtils.fromJson(response, WaitDetailBean.class);
                 // statusCode 20305 means the session expired. The dialog is shown and no fields
                 // are filled, so procId, processName and beLong stay unset.
                 if (detailBean.statusCode == 20305) {
@@ -526,7 +525,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                         uploadRecord.setVisibility(View.GONE);
                     }
 
-                    Log.d("带无聊核查的工程待办页", "" + s);
+                    Log.d("带无聊核查的工程待办页", "" + response);
                 }
             }
         });
@@ -550,9 +549,9 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
         String simpleFileName = old.getName();
         String parent = new File(oldFilePath).getParent();
-        String t = simpleFileName.substring(simpleFileName.lastIndexOf("."));
+        String extension = simpleFileName.substring(simpleFileName.lastIndexOf("."));
 
-        String fullNewFilePath = parent + File.separator + newName + t;
+        String fullNewFilePath = parent + File.separator + newName + extension;
         //全新的路径
         Log.e("renameFile", "newFilePath 路径 " + fullNewFilePath);
 
@@ -603,7 +602,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
 
             // The picked file is resolved and recorded only above API 19. On API 19 and below the
             // selection is ignored.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 String file = FilePathResolver.getInstance().getFileName(path);
                 textFileName.setText(file);
@@ -621,7 +620,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 uri = data.getData();
             }
 
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 String file = FilePathResolver.getInstance().getFileName(path);
                 textFileNameOne.setText(file);
@@ -637,7 +636,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 uri = data.getData();
             }
 
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 path = FilePathResolver.getInstance().getPath(APP.getAppContext(), uri);
                 String file = FilePathResolver.getInstance().getFileName(path);
                 textFileNameTwo.setText(file);
@@ -661,7 +660,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             RelativeLayout view = (RelativeLayout) recycler.getChildAt(i);
             //根据Item View 控件ID 获取EditText控件
-            editText = (EditText) view.findViewById(R.id.et);
+            editText = view.findViewById(R.id.et);
         }
         adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
@@ -669,7 +668,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 if (selectList.size() > 0) {
                     media = selectList.get(position);
                     View view = recycler.getChildAt(position);
-                    editText = (EditText) view.findViewById(R.id.et);
+                    editText = view.findViewById(R.id.et);
                     // The name typed in the item's text field is copied into the media entry
                     // before preview.
                     media.setName(editText.getText().toString());
@@ -726,8 +725,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     PictureFileUtils.deleteCacheDirFile(getContext());
                 } else {
                     ToastUtils.getInstance(APP.getAppContext()).show(
@@ -752,21 +751,21 @@ public class ProjectPlanOneFragment extends BaseFragment {
     int uploaderFileCount = 0;
 
     /**
-     * All images go in one multipart request to the id2 upload URL, with every part named "file".
+     * All images go in one multipart request to the pendingId upload URL, with every part named "file".
      */
     private void uploaderFile1(ArrayList<String> fileList) {
-        String url = ApiUrls.uploadFileUrl + id2;
+        String url = ApiUrls.uploadFileUrl + pendingId;
         final RequestParams params = new RequestParams(url);
-        List<KeyValue> l = new ArrayList<>();
+        List<KeyValue> parts = new ArrayList<>();
 
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
             KeyValue item = new KeyValue("file", file);
-            l.add(item);
+            parts.add(item);
             Logger.logInfo("这是图片上传位置", "fileList.get(i)  ---> " + fileList.get(i));
         }
-        MultipartBody body = new MultipartBody(l, "UTF-8");
-        Logger.logDebug("List信息-文件地址", l + "");
+        MultipartBody body = new MultipartBody(parts, "UTF-8");
+        Logger.logDebug("List信息-文件地址", parts + "");
         params.setRequestBody(body);
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -820,17 +819,17 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     public void uploadDocument(ArrayList<String> fileList) {
-        String url = ApiUrls.uploadDocumentUrl + id2;
+        String url = ApiUrls.uploadDocumentUrl + pendingId;
         final RequestParams params = new RequestParams(url);
 
-        List<KeyValue> l = new ArrayList<>();
+        List<KeyValue> parts = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
             KeyValue item = new KeyValue("file", file);
-            l.add(item);
+            parts.add(item);
             Logger.logInfo("", "fileList.get(i)  ---> " + fileList.get(i));
         }
-        MultipartBody body = new MultipartBody(l, "UTF-8");
+        MultipartBody body = new MultipartBody(parts, "UTF-8");
         params.setRequestBody(body);
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -932,10 +931,10 @@ public class ProjectPlanOneFragment extends BaseFragment {
             if (soughFile != null) {
                 for (int index = 0; index < soughFile.length; index++) {
                     if (soughFile[index].getName().indexOf(".") >= 0) {
-                        String str = soughFile[index].getName().substring(soughFile[index].getName().indexOf("."));
-                        if (str.toLowerCase().equals(".mp3")
-                                || str.toLowerCase().equals(".amr")) {
-                        } else if (str.toLowerCase().equals(".mp4")) {
+                        String suffix = soughFile[index].getName().substring(soughFile[index].getName().indexOf("."));
+                        if (suffix.toLowerCase().equals(".mp3")
+                                || suffix.toLowerCase().equals(".amr")) {
+                        } else if (suffix.toLowerCase().equals(".mp4")) {
                         } else {
                             continue;
                         }
@@ -1043,7 +1042,7 @@ public class ProjectPlanOneFragment extends BaseFragment {
         timer.cancel();
 
         fileName = pathFiel + "/" + getTime() + ".mp3";
-        String str = getTime() + ".mp3";
+        String recordName = getTime() + ".mp3";
 
         FileOutputStream fos = null;
         FileInputStream fis = null;
@@ -1055,8 +1054,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
         int count = 0;
         try {
             while (count < mList.size()) {
-                File file1 = new File(mList.get(count));
-                fis = new FileInputStream(file1);
+                File segmentFile = new File(mList.get(count));
+                fis = new FileInputStream(segmentFile);
                 byte[] buf = new byte[fis.available()]; // 字节缓冲区
                 int len = buf.length;
                 // 后续片段跳过开头 6 字节的文件头
@@ -1075,8 +1074,8 @@ public class ProjectPlanOneFragment extends BaseFragment {
                 }
                 count++;
             }
-            list.add(str);
-            Log.d("录音文件", str + "文件位置" + fileName);
+            list.add(recordName);
+            Log.d("录音文件", recordName + "文件位置" + fileName);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.getInstance(APP.getAppContext()).show("录音合成出错，请重试！");
@@ -1147,14 +1146,14 @@ public class ProjectPlanOneFragment extends BaseFragment {
     }
 
     /**
-     * Uploads the file at fileName to the recording URL for id2. After stopRecord this is the
+     * Uploads the file at fileName to the recording URL for pendingId. After stopRecord this is the
      * merged recording; nothing is sent when nothing was recorded.
      */
     public void uploadRecord() {
         if (fileName == null) {
             return;
         }
-        String url = ApiUrls.uploadRecordUrl + id2;
+        String url = ApiUrls.uploadRecordUrl + pendingId;
         final RequestParams params = new RequestParams(url);
         File file = new File(fileName);
         params.addBodyParameter("file", file);

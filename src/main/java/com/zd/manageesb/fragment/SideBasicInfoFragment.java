@@ -42,7 +42,7 @@ import okhttp3.MediaType;
 public class SideBasicInfoFragment extends BaseFragment {
     @BindView(R.id.webView)
     WebView webView;
-    String token = (String) SharedPrefsUtils.getInstance().get("token", "");
+    String token = SharedPrefsUtils.getInstance().get("token", "");
     public WebSettings webSettings;
     private String percent;
     @BindView(R.id.ok)
@@ -88,9 +88,9 @@ public class SideBasicInfoFragment extends BaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用js,默认关闭
@@ -191,7 +191,7 @@ public class SideBasicInfoFragment extends BaseFragment {
         @JavascriptInterface
         public void showJsCancel(String result) {
             Log.d("回传至啥啊", result);
-            String roleid = (String) SharedPrefsUtils.getInstance().get("roleid", "");
+            String roleid = SharedPrefsUtils.getInstance().get("roleid", "");
             if (roleid.equals("3")) {
                 ToastUtils.getInstance(APP.getAppContext()).show("您没有权限进行催办操作");
                 return;
@@ -201,14 +201,14 @@ public class SideBasicInfoFragment extends BaseFragment {
                     Log.d("催办", "就是事实");
                     final SessionExpiredDialog customDialog = new SessionExpiredDialog(getActivity(), R.style.customDialog, R.layout.dialog_layout);
                     customDialog.show();
-                    TextView cancel = (TextView) customDialog.findViewById(R.id.cancel);
-                    TextView ok = (TextView) customDialog.findViewById(R.id.ok);
-                    TextView title = (TextView) customDialog.findViewById(R.id.title);
-                    TextView content = (TextView) customDialog.findViewById(R.id.content);
+                    TextView cancel = customDialog.findViewById(R.id.cancel);
+                    TextView ok = customDialog.findViewById(R.id.ok);
+                    TextView title = customDialog.findViewById(R.id.title);
+                    TextView content = customDialog.findViewById(R.id.content);
                     title.setText("工程进度催办");
-                    String str = jsBean.name;
-                    String result2 = str.substring(Math.max(str.indexOf("-"), 0), str.length());
-                    content.setText("确定要对" + result2 + "-环节进行催办吗?");
+                    String name = jsBean.name;
+                    String stepName = name.substring(Math.max(name.indexOf("-"), 0), name.length());
+                    content.setText("确定要对" + stepName + "-环节进行催办吗?");
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -109,15 +109,15 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     private List<String> voltageShowvalue;
 
     /**
-     * value to value3 hold the chosen codes for type, unit, region and voltage. value4 holds the
+     * typeId, projectCompany, projectAddr and voltage hold the chosen codes. searchTime holds the
      * chosen month and stays null until one is picked.
      */
     private String showValue;
-    private String value;
-    private String value1;
-    private String value2;
-    private String value3;
-    private String value4;
+    private String typeId;
+    private String projectCompany;
+    private String projectAddr;
+    private String voltage;
+    private String searchTime;
 
     /**
      * Each flag swallows only the first selection callback after initView, which a spinner fires
@@ -129,7 +129,7 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     private boolean voltfirst;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         // Created here, before any request can append to them from a response.
         xiangmuShowname = new ArrayList<>();
         xiangmuShowValue = new ArrayList<>();
@@ -178,63 +178,63 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         voltfirst = true;
         /*忽略Spinner初次加载时自动触发的选中事件*/
         xiangmuSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (xiangmufirst) {
                     xiangmufirst = false;
                     return;
                 }
                 // Position 0 is the added "全部" row, whose code is "". requestBotDataStartEnd turns
                 // that into null, so no type filter is sent.
-                value = xiangmuShowValue.get(pos);
+                typeId = xiangmuShowValue.get(pos);
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         danweiSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (danweifirst) {
                     danweifirst = false;
                     return;
                 }
-                value1 = danweiShowValue.get(pos);
+                projectCompany = danweiShowValue.get(pos);
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         diquSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (diqufirst) {
                     diqufirst = false;
                     return;
                 }
-                value2 = diquShowValue.get(pos);
+                projectAddr = diquShowValue.get(pos);
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         voltageSpi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (voltfirst) {
                     voltfirst = false;
                     return;
                 }
-                value3 = voltageShowvalue.get(pos);
+                voltage = voltageShowvalue.get(pos);
                 requestBotDataStartEnd();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -246,11 +246,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         // the other requests do not change what this one sends.
         map.put("apparid", "TYPEID");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -273,8 +273,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         xiangmuShowname.clear();
                         // The "全部" row goes in at index 0 before the loop, so the adapter list and
                         // both parallel lists line up position for position.
-                        SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                        sqSpinnerBean.resultShowlist.add(0, beanx);
+                        SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                        sqSpinnerBean.resultShowlist.add(0, allOption);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             xiangmuShowValue.add(showValue);
@@ -292,11 +292,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void danweiReq() {
         map.put("apparid", "BRANCH");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -328,8 +328,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         } else {
                             // Same as the other spinners: "全部" at index 0 with an empty code, so
                             // positions in danweiShowValue match the spinner.
-                            SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                            sqSpinnerBean.resultShowlist.add(0, beanx);
+                            SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                            sqSpinnerBean.resultShowlist.add(0, allOption);
                             for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                                 showValue = bean.showvalue;
                                 danweiShowValue.add(showValue);
@@ -348,11 +348,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void diquReq() {
         map.put("apparid", "PROJECTADDR");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -371,8 +371,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         }
                         diquShowValue.clear();
                         diquShowname.clear();
-                        SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                        sqSpinnerBean.resultShowlist.add(0, beanx);
+                        SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                        sqSpinnerBean.resultShowlist.add(0, allOption);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             diquShowValue.add(showValue);
@@ -390,11 +390,11 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void voltageReq() {
         map.put("apparid", "VOLTAGE");
         map.put("token", token);
-        String s1 = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.safetyPubApprListUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -413,8 +413,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
                         }
                         voltageShowvalue.clear();
                         voltageShowname.clear();
-                        SQSpinnerBean.ResultShowBean beanx = new SQSpinnerBean.ResultShowBean("", "全部");
-                        sqSpinnerBean.resultShowlist.add(0, beanx);
+                        SQSpinnerBean.ResultShowBean allOption = new SQSpinnerBean.ResultShowBean("", "全部");
+                        sqSpinnerBean.resultShowlist.add(0, allOption);
                         for (SQSpinnerBean.ResultShowBean bean : sqSpinnerBean.resultShowlist) {
                             showValue = bean.showvalue;
                             voltageShowvalue.add(showValue);
@@ -432,33 +432,33 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
     public void requestBotDataStartEnd() {
         // An empty string or "0" counts as no filter, so the key is sent as null. For example,
         // choosing "全部" gives "" and then null.
-        if (value == null || value.equals("") || value.equals("0")) {
-            value = null;
+        if (typeId == null || typeId.equals("") || typeId.equals("0")) {
+            typeId = null;
         }
-        if (value1 == null || value1.equals("") || value1.equals("0")) {
-            value1 = null;
+        if (projectCompany == null || projectCompany.equals("") || projectCompany.equals("0")) {
+            projectCompany = null;
         }
-        if (value2 == null || value2.equals("") || value2.equals("0")) {
-            value2 = null;
+        if (projectAddr == null || projectAddr.equals("") || projectAddr.equals("0")) {
+            projectAddr = null;
         }
-        if (value3 == null || value3.equals("") || value3.equals("0")) {
-            value3 = null;
+        if (voltage == null || voltage.equals("") || voltage.equals("0")) {
+            voltage = null;
         }
         // Clearing drops the apparid left behind by the spinner requests, which would otherwise be
         // sent with the statistics query.
         map.clear();
-        map.put("typeid", value);
-        map.put("projectCompany", value1);
-        map.put("projectaddr", value2);
-        map.put("voltage", value3);
+        map.put("typeid", typeId);
+        map.put("projectCompany", projectCompany);
+        map.put("projectaddr", projectAddr);
+        map.put("voltage", voltage);
         map.put("token", token);
         // Null until a month is chosen in the time picker.
-        map.put("searchTime", value4);
-        String s1 = GsonUtils.toJson(map);
+        map.put("searchTime", searchTime);
+        String json = GsonUtils.toJson(map);
         OkHttpUtils.postString()
                 .url(ApiUrls.beginAndEndCountUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s1)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -564,23 +564,23 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
         final String labels[] = new String[]{"开工", "   竣工"};
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 axis.setTextColor(Color.BLACK);
                 // Only x 0 and x 1 get a label. Any other axis value gets an empty string.
-                if (v == 0) {
+                if (value == 0) {
                     return labels[0];
-                } else if (v == 1) {
+                } else if (value == 1) {
                     return labels[1];
                 }
                 return "";
             }
         });
 
-        Legend l = mBarChart.getLegend();
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        l.setDrawInside(false);
-        l.setTextSize(10f);
+        Legend legend = mBarChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setDrawInside(false);
+        legend.setTextSize(10f);
 
         mBarChart.getAxisLeft().setStartAtZero(true);
         mBarChart.getAxisRight().setEnabled(false);
@@ -636,8 +636,8 @@ public class StartEndStatFragment extends BaseFragment implements OnChartValueSe
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 showTime.setText(getTime(date));
-                // Read back from the label, so value4 is always exactly the output of getTime.
-                value4 = showTime.getText().toString();
+                // Read back from the label, so searchTime is always exactly the output of getTime.
+                searchTime = showTime.getText().toString();
                 requestBotDataStartEnd();
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
