@@ -128,7 +128,7 @@ public class PeopleSafetyAdapter extends BaseAdapter {
                 }
             }
         });
-        // The checkbox is hidden in edit mode and shown otherwise.
+        // The checkbox is shown in edit mode and hidden otherwise.
         if (fragment.notEditing) {
             viewHolder.cb.setVisibility(View.GONE);
         } else {

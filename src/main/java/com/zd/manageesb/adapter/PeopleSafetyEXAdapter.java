@@ -172,7 +172,7 @@ public class PeopleSafetyEXAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-        // In edit mode every checkbox is hidden. Otherwise only the "施工人员" group shows them, and
+        // Outside edit mode every checkbox is hidden. In edit mode only the "施工人员" group shows them, and
         // role must be non-null.
         if(fragment.notEditing){
             holderView.start.setVisibility(View.GONE);
